@@ -1,0 +1,30 @@
+package com.seldato.click.Activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.seldato.click.R;
+import com.lmiot.tiblebarlibrary.LmiotTitleBar;
+
+/**
+ * findRequiredView throws when an id is missing, and castView throws on a type mismatch.
+ */
+public class PermissionsActivity$$ViewBinder<T extends PermissionsActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdYideng168TitleBar'");
+    target.mIdYideng168TitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdYideng168TitleBar'");
+    view = finder.findRequiredView(source, R.id.id_releate, "field 'mIdReleate'");
+    target.mIdReleate = (LinearLayout) finder.castView(view, R.id.id_releate, "field 'mIdReleate'");
+  }
+
+  /**
+   * Drops both view references from the target.
+   */
+  @Override public void unbind(T target) {
+    target.mIdYideng168TitleBar = null;
+    target.mIdReleate = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.seldato.click.Util;
+
+public class GDTUtil {
+
+    public static boolean isOnStoreUpdate = false;
+
+}
