@@ -1,0 +1,284 @@
+package com.seldato.click.App;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.birbit.android.jobqueue.Job;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
+import com.birbit.android.jobqueue.config.Configuration;
+import com.seldato.click.Bean.DoAutoBean;
+import com.seldato.click.Bean.SQL.ActionBean;
+import com.seldato.click.Bean.SQL.AutoBean;
+import com.seldato.click.Service.DoAutoService;
+import com.seldato.click.Util.LogUtil;
+import com.xiaoyi.intentsdklibrary.SDK.SDK;
+import com.yhao.floatwindow.FloatUtil;
+import com.yhao.floatwindow.FloatWindow;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 应用入口：全局Context、屏幕尺寸、动作任务队列，以及脚本线程（同时只执行一个脚本）
+ */
+public class MyApp extends Application {
+    private static final String TAG = "MyApp";
+
+    private static MyApp mMyApp;
+    private static Context mContext;
+
+    //屏幕宽高（像素）
+    public static int mWidth;
+    public static int mHeight;
+
+    private JobManager mJobManager;
+    private List<Activity> mActivityList = new ArrayList<>();
+
+    //脚本线程：只有mAutoThread是当前在执行的脚本
+    private volatile Thread mAutoThread;
+    private volatile boolean mPause;
+    private final Object mPauseLock = new Object();
+    //当前等待完成的动作任务
+    private volatile Job mWaitJob;
+    private volatile CountDownLatch mWaitLatch;
+
+    public static Context getContext() {
+        return mContext;
+    }
+
+    public static MyApp getInstance() {
+        return mMyApp;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mMyApp = this;
+        mContext = getApplicationContext();
+
+        DisplayMetrics dm = new DisplayMetrics();
+        ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+        mWidth = dm.widthPixels;
+        mHeight = dm.heightPixels;
+
+        mJobManager = new JobManager(new Configuration.Builder(this)
+                .minConsumerCount(1)
+                .maxConsumerCount(1)
+                .build());
+        // A job is done once it succeeded or was cancelled; that releases the script thread
+        // waiting for it.
+        mJobManager.addCallback(new JobManagerCallbackAdapter() {
+            @Override
+            public void onDone(Job job) {
+                CountDownLatch latch = mWaitLatch;
+                if (job == mWaitJob && latch != null) {
+                    latch.countDown();
+                }
+            }
+        });
+
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mActivityList.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                mActivityList.remove(activity);
+            }
+        });
+
+        //启动脚本服务
+        try {
+            Intent intent = new Intent(this, DoAutoService.class);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(intent);
+            } else {
+                startService(intent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public JobManager getJobManager() {
+        return mJobManager;
+    }
+
+    /**
+     * 按sortNum排序（原地排序，相同的保持原顺序）
+     */
+    public void sortList(List<ActionBean> list) {
+        Collections.sort(list, new Comparator<ActionBean>() {
+            @Override
+            public int compare(ActionBean o1, ActionBean o2) {
+                return Integer.compare(o1.getSortNum(), o2.getSortNum());
+            }
+        });
+    }
+
+    public void showMenu(boolean show) {
+        // TODO(issue 5): build the "floataddlayout" floating menu once (overlay permission granted).
+        if (FloatWindow.get("floataddlayout") != null) {
+            ShowFloatUtil.showMenu(show);
+        }
+    }
+
+    public void editAuto(AutoBean autoBean) {
+        // TODO(issue 5): the script editor (LayoutDialogUtil.createBottomDailogNew + ActionAdapter).
+        LogUtil.d(TAG, "editAuto:" + autoBean.getAutoName());
+    }
+
+    /**
+     * 退出：停止脚本，销毁浮窗，关闭所有界面
+     */
+    public void exit() {
+        EventBus.getDefault().post(new DoAutoBean(104, null, 0));
+        SDK.isRunning = false;
+        String[] tags = {"floataddlayout", "floatViewPause", "floatViewRecord", "pointView", "swipeView"};
+        for (String tag : tags) {
+            FloatWindow.destroy(tag);
+        }
+        for (Activity activity : new ArrayList<>(mActivityList)) {
+            activity.finish();
+        }
+        if (FloatUtil.getClearAPP(mContext) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            for (ActivityManager.AppTask task : am.getAppTasks()) {
+                task.finishAndRemoveTask();
+            }
+        }
+    }
+
+    /**
+     * 执行脚本：gotoNum为-1时从头开始，否则第一轮从第gotoNum步开始；之前的脚本线程结束
+     */
+    public void startThread(final AutoBean autoBean, final int gotoNum) {
+        Thread old = mAutoThread;
+        mPause = false;
+        mAutoThread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    runAuto(this, autoBean, gotoNum);
+                } catch (InterruptedException e) {
+                    LogUtil.d(TAG, "脚本线程中断：" + autoBean.getAutoName());
+                }
+            }
+        };
+        if (old != null) {
+            old.interrupt();
+        }
+        mAutoThread.start();
+    }
+
+    public void pauseThread() {
+        mPause = true;
+    }
+
+    public void resumeThread() {
+        synchronized (mPauseLock) {
+            mPause = false;
+            mPauseLock.notifyAll();
+        }
+    }
+
+    private boolean isCurrent(Thread thread) {
+        return thread == mAutoThread && SDK.isRunning;
+    }
+
+    private void runAuto(Thread me, AutoBean autoBean, int gotoNum) throws InterruptedException {
+        List<ActionBean> list = autoBean.getAction_list();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        int repeatNum = autoBean.getRepeatNum() == 0 ? 1 : autoBean.getRepeatNum();
+        int start = gotoNum < 0 ? 0 : gotoNum;
+        int round = 0;
+        //没有启用的动作时不循环
+        boolean hasEnable = false;
+        for (ActionBean actionBean : list) {
+            hasEnable = hasEnable || actionBean.isEnable();
+        }
+        while (hasEnable && (repeatNum == -1 || round < repeatNum)) {
+            for (int i = start; i < list.size(); i++) {
+                ActionBean actionBean = list.get(i);
+                if (!actionBean.isEnable()) {
+                    continue;
+                }
+                //暂停时停在下一个动作之前
+                synchronized (mPauseLock) {
+                    while (mPause && isCurrent(me)) {
+                        mPauseLock.wait(100);
+                    }
+                }
+                if (!isCurrent(me)) {
+                    return;
+                }
+                //交给任务队列执行，等它完成
+                CountDownLatch latch = new CountDownLatch(1);
+                mWaitLatch = latch;
+                mWaitJob = new MyJob(actionBean);
+                mJobManager.addJobInBackground(mWaitJob);
+                while (!latch.await(100, TimeUnit.MILLISECONDS)) {
+                    if (!isCurrent(me)) {
+                        return;
+                    }
+                }
+                //动作延时
+                long end = System.currentTimeMillis() + actionBean.getDelay();
+                while (System.currentTimeMillis() < end) {
+                    if (!isCurrent(me)) {
+                        return;
+                    }
+                    Thread.sleep(Math.max(1, Math.min(100, end - System.currentTimeMillis())));
+                }
+            }
+            if (!isCurrent(me)) {
+                return;
+            }
+            start = 0;
+            round++;
+            DoAutoService.mFinishNum++;
+        }
+        //执行完毕，和停止一样结束脚本
+        if (isCurrent(me)) {
+            EventBus.getDefault().post(new DoAutoBean(104, autoBean, 0));
+        }
+    }
+}
