@@ -476,7 +476,7 @@ public class FileUtils {
                     }
                 }
             }
-            File XY = new File(Environment.getExternalStorageDirectory() + "/" + APP_FOLDER, autoID + ".clc");
+            File XY = new File(Environment.getExternalStorageDirectory() + "/" + APP_FOLDER, autoID + ".txt");
             if (XY != null && XY.isFile() && XY.exists()) {
                 XY.delete();
             }

@@ -1,0 +1,138 @@
+package com.seldato.click.Util;
+
+import android.app.Activity;
+import android.os.Environment;
+
+import com.seldato.click.Activity.AutoSettingActivity;
+import com.seldato.click.App.MyApp;
+import com.seldato.click.Bean.SQL.ActionBean;
+import com.seldato.click.Bean.SQL.AutoBean;
+import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
+import com.seldato.click.Bean.SQL.DetailBean;
+import com.seldato.click.R;
+import com.seldato.click.Screen;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scripts' files: the three examples of the first run, the reset from the script folder and a
+ * script's .clc written and read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptFilesTest {
+    private static final List<String> EXAMPLES = Arrays.asList("202005222135031332", "202005231120101918", "202005231255221242");
+    private final File folder = new File(Environment.getExternalStorageDirectory(), FileUtils.APP_FOLDER);
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The first run registers with the backend: keep that request on this machine.
+        System.setProperty("click.server", "http://127.0.0.1:1");
+        DataUtil.setFisrtTip(MyApp.getContext(), false);
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Screen.idle();
+            Thread.sleep(20);
+        }
+        Screen.idle();
+    }
+
+    private static List<String> ids() {
+        List<String> ids = new ArrayList<>();
+        for (AutoBean bean : AutoBeanSqlUtil.getInstance().searchAll()) {
+            ids.add(bean.getAutoID());
+        }
+        return ids;
+    }
+
+    private static Activity firstRun() throws Exception {
+        Activity main = Screen.launch();
+        await(() -> ids().size() == 3);
+        return main;
+    }
+
+    @Test
+    public void firstRunImportsTheThreeExamples() throws Exception {
+        firstRun();
+        assertTrue(ids().containsAll(EXAMPLES));
+        for (String id : EXAMPLES) {
+            assertTrue(new File(folder, id + ".clc").isFile());
+        }
+        AutoBean click = AutoBeanSqlUtil.getInstance().searchByID(EXAMPLES.get(0));
+        assertEquals("示例：点击", click.getAutoName());
+        ActionBean first = click.getAction_list().get(0);
+        assertEquals("a_click", first.getActionType());
+        assertEquals(540, first.getDetailBean().getPointX0());
+    }
+
+    @Test
+    public void resetBringsDeletedScriptsBackFromTheirFiles() throws Exception {
+        Activity main = firstRun();
+        AutoBeanSqlUtil.getInstance().delAll();
+        Screen.click("设置");
+        Activity setting = Robolectric.buildActivity(AutoSettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.id_reset_layout).performClick();
+        await(() -> ids().size() == 3);
+        assertTrue(ids().containsAll(EXAMPLES));
+    }
+
+    @Test
+    public void savedScriptReadsBackTheSameAndDeletesWithItsImage() throws Exception {
+        firstRun();
+        File img = new File(MyApp.getContext().getFilesDir(), "cut.png");
+        FileOutputStream out = new FileOutputStream(img);
+        out.write(new byte[]{1, 2, 3});
+        out.close();
+        AutoBeanSqlUtil sql = AutoBeanSqlUtil.getInstance();
+        AutoBean bean = sql.searchByID(EXAMPLES.get(1));
+        bean.getAction_list().get(0).getDetailBean().setImgPath(img.getAbsolutePath());
+        sql.update(bean);
+        AutoBean saved = sql.searchByID(bean.getAutoID());
+        saved.setId(null);
+
+        boolean[] ok = new boolean[2];
+        FileUtils.saveToLocalData(bean.getAutoID(), (b, msg) -> { ok[0] = b; ok[1] = true; });
+        await(() -> ok[1]);
+        assertTrue(ok[0]);
+        File clc = new File(folder, bean.getAutoID() + ".clc");
+        new File(folder, bean.getAutoID() + ".txt").delete();
+        sql.delByID(bean.getAutoID());
+        LoopUtils.unZipAuto(clc, b -> ok[0] = b);
+        assertTrue(ok[0]);
+        AutoBean back = sql.searchByID(bean.getAutoID());
+        back.setId(null);
+        assertEquals(new Gson().toJson(saved), new Gson().toJson(back));
+        assertTrue(new File(folder, "cut.png").isFile());
+
+        FileUtils.delLocalData(bean.getAutoID());
+        assertFalse(img.exists());
+        assertFalse(clc.exists());
+        assertFalse(new File(folder, bean.getAutoID() + ".txt").exists());
+        LoopUtils.unZipAuto(new File(folder, "none.txt"), b -> ok[0] = b);
+        assertFalse(ok[0]);
+    }
+}
