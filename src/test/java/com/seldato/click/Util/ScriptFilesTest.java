@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,7 +30,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +96,7 @@ public class ScriptFilesTest {
         Activity setting = Robolectric.buildActivity(AutoSettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         setting.findViewById(R.id.id_reset_layout).performClick();
-        await(() -> ids().size() == 3);
+        await(() -> "恢复成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ids().containsAll(EXAMPLES));
     }
 
@@ -132,7 +132,9 @@ public class ScriptFilesTest {
         assertFalse(img.exists());
         assertFalse(clc.exists());
         assertFalse(new File(folder, bean.getAutoID() + ".txt").exists());
-        LoopUtils.unZipAuto(new File(folder, "none.txt"), b -> ok[0] = b);
+        File txt = new File(folder, EXAMPLES.get(0) + ".txt");
+        assertTrue(txt.isFile());
+        LoopUtils.unZipAuto(txt, b -> ok[0] = b);
         assertFalse(ok[0]);
     }
 }
