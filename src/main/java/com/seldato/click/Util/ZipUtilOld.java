@@ -7,7 +7,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -31,7 +33,12 @@ public class ZipUtilOld {
         ZipOutputStream out = null;
         try {
             out = new ZipOutputStream(new FileOutputStream(zipFile));
+            Set<String> names = new HashSet<>();
             for (File file : srcFiles) {
+                // Actions that share one image (a pasted action) zip it once.
+                if (!names.add(file.getName())) {
+                    continue;
+                }
                 out.putNextEntry(new ZipEntry(file.getName()));
                 InputStream in = new FileInputStream(file);
                 try {

@@ -109,7 +109,9 @@ public class ScriptFilesTest {
         out.close();
         AutoBeanSqlUtil sql = AutoBeanSqlUtil.getInstance();
         AutoBean bean = sql.searchByID(EXAMPLES.get(1));
+        // Two actions share the image, as a pasted one does.
         bean.getAction_list().get(0).getDetailBean().setImgPath(img.getAbsolutePath());
+        bean.getAction_list().get(2).getDetailBean().setImgPath(img.getAbsolutePath());
         sql.update(bean);
         AutoBean saved = sql.searchByID(bean.getAutoID());
         saved.setId(null);
