@@ -8,11 +8,11 @@ import com.seldato.click.App.MyApp;
 import com.seldato.click.Bean.SQL.ActionBean;
 import com.seldato.click.Bean.SQL.AutoBean;
 import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
-import com.seldato.click.Bean.SQL.DetailBean;
 import com.seldato.click.R;
 import com.seldato.click.Screen;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +49,11 @@ public class ScriptFilesTest {
         // The first run registers with the backend: keep that request on this machine.
         System.setProperty("click.server", "http://127.0.0.1:1");
         DataUtil.setFisrtTip(MyApp.getContext(), false);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("click.server");
     }
 
     static void await(Callable<Boolean> done) throws Exception {
@@ -116,15 +122,15 @@ public class ScriptFilesTest {
         AutoBean saved = sql.searchByID(bean.getAutoID());
         saved.setId(null);
 
-        boolean[] ok = new boolean[2];
-        FileUtils.saveToLocalData(bean.getAutoID(), (b, msg) -> { ok[0] = b; ok[1] = true; });
-        await(() -> ok[1]);
-        assertTrue(ok[0]);
+        AtomicReference<Boolean> ok = new AtomicReference<>();
+        FileUtils.saveToLocalData(bean.getAutoID(), (b, msg) -> ok.set(b));
+        await(() -> ok.get() != null);
+        assertTrue(ok.get());
         File clc = new File(folder, bean.getAutoID() + ".clc");
         new File(folder, bean.getAutoID() + ".txt").delete();
         sql.delByID(bean.getAutoID());
-        LoopUtils.unZipAuto(clc, b -> ok[0] = b);
-        assertTrue(ok[0]);
+        LoopUtils.unZipAuto(clc, ok::set);
+        assertTrue(ok.get());
         AutoBean back = sql.searchByID(bean.getAutoID());
         back.setId(null);
         assertEquals(new Gson().toJson(saved), new Gson().toJson(back));
@@ -136,7 +142,7 @@ public class ScriptFilesTest {
         assertFalse(new File(folder, bean.getAutoID() + ".txt").exists());
         File txt = new File(folder, EXAMPLES.get(0) + ".txt");
         assertTrue(txt.isFile());
-        LoopUtils.unZipAuto(txt, b -> ok[0] = b);
-        assertFalse(ok[0]);
+        LoopUtils.unZipAuto(txt, ok::set);
+        assertFalse(ok.get());
     }
 }
