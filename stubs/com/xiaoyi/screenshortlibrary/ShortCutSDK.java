@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Environment;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -139,6 +140,44 @@ public class ShortCutSDK {
             return null;
         }
         return file.getAbsolutePath();
+    }
+
+    /**
+     * 整屏大小的截图：应用顶层窗口画在它在屏幕上的位置（须在主线程调用）；没有前台界面时为 null
+     */
+    public Bitmap capture(Context context) {
+        watch(context);
+        if (mTop == null) {
+            return null;
+        }
+        View root = mTop.getWindow().getDecorView();
+        DisplayMetrics dm = new DisplayMetrics();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealMetrics(dm);
+        Bitmap screen = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+        int[] location = new int[2];
+        root.getLocationOnScreen(location);
+        Canvas canvas = new Canvas(screen);
+        canvas.translate(location[0], location[1]);
+        root.draw(canvas);
+        return screen;
+    }
+
+    /**
+     * 整屏截图存成 folder/name.png，返回路径，失败为 null（须在主线程调用）
+     */
+    public String shot(Context context, String folder, String name) {
+        Bitmap screen = capture(context);
+        if (screen == null) {
+            return null;
+        }
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return screen.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getAbsolutePath() : null;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

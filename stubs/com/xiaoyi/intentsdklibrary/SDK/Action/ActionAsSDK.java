@@ -70,20 +70,18 @@ public class ActionAsSDK {
      * 点击当前窗口里含这段文字的控件（自身或可点击的父控件）
      */
     public boolean clickText(String text) {
-        AccessibilityNodeInfo root = root();
-        if (root == null) {
+        AccessibilityNodeInfo node = find(root(), text);
+        if (node == null) {
             return false;
         }
-        for (AccessibilityNodeInfo node : root.findAccessibilityNodeInfosByText(text)) {
-            Rect rect = new Rect();
-            node.getBoundsInScreen(rect);
-            while (node != null && !node.isClickable()) {
-                node = node.getParent();
-            }
-            if (node != null && node.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
-                EventBus.getDefault().post(new ClickViewBean(rect.centerX(), rect.centerY()));
-                return true;
-            }
+        Rect rect = new Rect();
+        node.getBoundsInScreen(rect);
+        while (node != null && !node.isClickable()) {
+            node = node.getParent();
+        }
+        if (node != null && node.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
+            EventBus.getDefault().post(new ClickViewBean(rect.centerX(), rect.centerY()));
+            return true;
         }
         return false;
     }
@@ -92,14 +90,33 @@ public class ActionAsSDK {
      * 往有输入焦点的输入框里填文字
      */
     public boolean inputText(String text) {
-        AccessibilityNodeInfo root = root();
-        AccessibilityNodeInfo node = root == null ? null : root.findFocus(AccessibilityNodeInfo.FOCUS_INPUT);
-        if (node == null || !node.isEditable()) {
+        AccessibilityNodeInfo node = find(root(), null);
+        if (node == null) {
             return false;
         }
         Bundle args = new Bundle();
         args.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, text);
         return node.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, args);
+    }
+
+    /**
+     * 控件树里第一个文字（或描述）含 text 的控件；text 为 null 时找有焦点的输入框
+     */
+    private AccessibilityNodeInfo find(AccessibilityNodeInfo node, String text) {
+        if (node == null) {
+            return null;
+        }
+        CharSequence t = node.getText() != null ? node.getText() : node.getContentDescription();
+        if (text == null ? node.isFocused() && node.isEditable() : t != null && t.toString().contains(text)) {
+            return node;
+        }
+        for (int i = 0; i < node.getChildCount(); i++) {
+            AccessibilityNodeInfo found = find(node.getChild(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public boolean back() {

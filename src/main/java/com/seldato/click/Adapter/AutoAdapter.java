@@ -460,6 +460,7 @@ public class AutoAdapter extends BaseAdapter{
             try {
                 ToastUtil.warning(MyApp.getContext().getString(R.string.optf));
                 mIntent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MyApp.getContext().startActivity(mIntent);
             } catch (Exception e1) {
                 e1.printStackTrace();

@@ -5,10 +5,14 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.AccelerateInterpolator;
+import android.widget.TextView;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
@@ -205,6 +209,42 @@ public class MyApp extends Application {
             old.interrupt();
         }
         mAutoThread.start();
+        //执行中显示暂停浮窗，隐藏菜单
+        setPauseView();
+        ((TextView) FloatWindow.get("floatViewPause").getView()).setText("Ⅱ");
+        ShowFloatUtil.showPause(true);
+        showMenu(false);
+    }
+
+    /**
+     * 暂停浮窗（Ⅱ暂停，▶继续）：点一下暂停或继续，长按停止
+     */
+    private void setPauseView() {
+        if (FloatWindow.get("floatViewPause") != null) {
+            return;
+        }
+        final TextView view = new TextView(this);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        view.setPadding(pad, pad, pad, pad);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(0xCC3F51B5);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean pause = !SDK.pause;
+                EventBus.getDefault().post(new DoAutoBean(pause ? 102 : 103, null, 0));
+                view.setText(pause ? "▶" : "Ⅱ");
+            }
+        });
+        view.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                EventBus.getDefault().post(new DoAutoBean(104, null, 0));
+                return true;
+            }
+        });
+        FloatWindow.with(this).setView(view).setTag("floatViewPause").setMoveType(3).setDesktopShow(true)
+                .setMoveStyle(500, new AccelerateInterpolator()).build();
     }
 
     public void pauseThread() {

@@ -200,10 +200,11 @@ public class DoAutoService extends Service {
         ActionAsSDK.getInstance().init(getApplicationContext());
         LogUtil.d(TAG, "执行脚本：" + autoBean.getAutoName());
         ActionNormalSDK.getInstance().wakeUp(DoAutoService.this);
+        // Set before the tip: tips reach the top view only while a script runs.
+        SDK.isRunning = true;
         //显示提示
         EventBus.getDefault().post(new TopTipBean(getString(R.string
                 .mb29)));
-        SDK.isRunning = true;
         mFinishNum = 0;
         MyApp.getInstance().startThread(autoBean, gotoNum);
     }
