@@ -373,6 +373,7 @@ public class RunScriptTest {
         assertTrue(SDK.isRunning);
         post(104, null, 0);
         assertFalse(SDK.isRunning);
+        runFor(100);
         for (GestureDispatch g : gestures()) {
             assertTrue(points(g)[0] != 9);
         }
@@ -380,7 +381,7 @@ public class RunScriptTest {
         post(101, script("全关", -1, off), 0);
         runFor(300);
         assertFalse(SDK.isRunning);
-        assertTrue(gestures().size() <= n + 1);
+        assertEquals(n, gestures().size());
     }
 
     @Test
