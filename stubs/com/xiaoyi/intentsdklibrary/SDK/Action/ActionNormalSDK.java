@@ -34,7 +34,7 @@ public class ActionNormalSDK {
     }
 
     /**
-     * 小米的权限编辑页（能打开时），否则本应用的详情页
+     * 小米的权限编辑页（能打开时），否则悬浮窗权限页
      */
     public void gotoFloatSetting(Context context) {
         Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
@@ -42,7 +42,7 @@ public class ActionNormalSDK {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             start(context, intent);
         } else {
-            gotoSelfSetting(context);
+            gotoFloatPermissionSetting(context);
         }
     }
 

@@ -17,6 +17,7 @@ import com.birbit.android.jobqueue.config.Configuration;
 import com.seldato.click.Bean.DoAutoBean;
 import com.seldato.click.Bean.SQL.ActionBean;
 import com.seldato.click.Bean.SQL.AutoBean;
+import com.seldato.click.Receive.WidgetReceive;
 import com.seldato.click.Service.DoAutoService;
 import com.seldato.click.Util.LogUtil;
 import com.xiaoyi.intentsdklibrary.SDK.SDK;
@@ -122,6 +123,9 @@ public class MyApp extends Application {
                 mActivityList.remove(activity);
             }
         });
+
+        //桌面小部件的四个按钮
+        registerReceiver(new WidgetReceive(), WidgetReceive.getFilter());
 
         //启动脚本服务
         try {

@@ -1,0 +1,342 @@
+package com.seldato.click.shell;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.Settings;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.mylhyl.acp.AcpActivity;
+import com.seldato.click.Activity.AutoSettingActivity;
+import com.seldato.click.Activity.MainActivity;
+import com.seldato.click.Activity.PermissionsActivity;
+import com.seldato.click.Activity.Share.ShareKnowActivity;
+import com.seldato.click.Activity.WebViewActivity;
+import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
+import com.seldato.click.Fragment.HelpFragment;
+import com.seldato.click.R;
+import com.seldato.click.Receive.AppWidget;
+import com.seldato.click.Screen;
+import com.seldato.click.Util.DataUtil;
+import com.xiaoyi.intentsdklibrary.SDK.Action.AsService;
+import com.yhao.floatwindow.FloatUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs of the app shell (issue 3), each from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        System.setProperty("click.server", "http://127.0.0.1:9");
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private Activity start() throws Exception {
+        DataUtil.setFisrtTip(app, false);
+        Activity main = Screen.launch();
+        while (next() != null) {
+        }
+        return main;
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Screen.idle();
+        return activity;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        Screen.idle();
+    }
+
+    /** Taps the text as a finger would: the view showing it, or the row around it, gets the click. */
+    private static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        if (root != null) {
+            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        View view = root == null ? Screen.find(text) : found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        tap(view);
+    }
+
+    private void assertPage(String title, String url) throws Exception {
+        Intent intent = next();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = open(intent);
+        WebView web = findWebView(page.getWindow().getDecorView());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(Screen.texts().contains(title));
+        click(page.getWindow().getDecorView(), "返回");
+        assertTrue(page.isFinishing());
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            WebView web = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job1_agreementLinksCancelAndAgree() throws Exception {
+        Activity main = Screen.launch();
+        assertTrue(Screen.texts().containsAll(Arrays.asList("自动", "共享市场", "设置", "服务协议和隐私政策")));
+        click(null, "《服务协议》");
+        assertPage("《服务协议》", "file:///android_asset/server.html");
+        click(null, "《隐私政策》");
+        assertPage("《隐私政策》", "file:///android_asset/private.html");
+        click(null, "不同意");
+        assertTrue(main.isFinishing());
+
+        Screen.launch();
+        click(null, "同意");
+        assertFalse(Screen.texts().contains("不同意"));
+        Screen.launch();
+        assertFalse(Screen.texts().contains("不同意"));
+    }
+
+    @Test
+    public void job2_autoTabShowsStatesAndOpensPages() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        ShadowSettings.setCanDrawOverlays(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, AsService.class).flattenToString());
+        ShadowAppOpsManager ops = shadowOf((android.app.AppOpsManager) app.getSystemService(Application.APP_OPS_SERVICE));
+        ops.setMode(10021, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
+        Activity main = start();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_as_yes).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.id_as_bt).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_float_bt).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_xiaomi_layout).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_xiaomi_bt).getVisibility());
+
+        tap(main.findViewById(R.id.id_float_bt));
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, next().getAction());
+        tap(main.findViewById(R.id.id_xiaomi_bt));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next().getAction());
+        // granted while away: shown on return
+        ShadowSettings.setCanDrawOverlays(true);
+        ops.setMode(10021, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "");
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        Screen.idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_float_yes).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_xiaomi_yes).getVisibility());
+        tap(main.findViewById(R.id.id_as_bt));
+        click(null, "前往开启");
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, next().getAction());
+
+        View root = main.findViewById(R.id.id_main_framelayout);
+        click(root, "快速入门");
+        assertPage("快速入门", "https://docs.example/p/quick-start");
+        click(root, "常见问题");
+        assertPage("常见问题", "https://docs.example/p/faq");
+        click(root, "无障碍保活");
+        assertPage("无障碍保活", "https://docs.example/p/keep-alive");
+        click(main.findViewById(R.id.id_lmiot_title_bar), "设置");
+        assertEquals(AutoSettingActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void job3_autoSettingsStoreResetAndBack() throws Exception {
+        Activity main = start();
+        click(main.findViewById(R.id.id_lmiot_title_bar), "设置");
+        ActivityController<AutoSettingActivity> controller =
+                Robolectric.buildActivity(AutoSettingActivity.class, next()).setup();
+        AutoSettingActivity settings = controller.get();
+        tap(settings.findViewById(R.id.id_app_switch));
+        tap(settings.findViewById(R.id.id_show_clickview_layout));
+        assertTrue(FloatUtil.getClearAPP(app));
+        assertFalse(FloatUtil.getClickView(app));
+        controller.pause().stop().destroy();
+        settings = Robolectric.buildActivity(AutoSettingActivity.class).setup().get();
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.id_app_switch)).isChecked());
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.id_show_clickview_switch)).isChecked());
+        tap(settings.findViewById(R.id.id_app_layout));
+        assertFalse(FloatUtil.getClearAPP(app));
+
+        // the first start copied the three example scripts to the script folder
+        waitFor(() -> AutoBeanSqlUtil.getInstance().searchAll().size() == 3);
+        AutoBeanSqlUtil.getInstance().delAll();
+        ShadowToast.reset();
+        tap(settings.findViewById(R.id.id_reset_layout));
+        waitFor(() -> ShadowToast.showedToast("恢复成功！"));
+        assertEquals(3, AutoBeanSqlUtil.getInstance().searchAll().size());
+
+        click(settings.findViewById(R.id.id_yideng168_title_bar), "返回");
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void job4_settingsTab() throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        Activity main = start();
+        tap(main.findViewById(R.id.id_menu_setting));
+        List<String> texts = Screen.texts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(android.os.Build.BRAND, "当前版本：1.0",
+                "a1b2c3")));
+        click(null, "关于我们");
+        assertEquals("请安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        shadowOf(app.getPackageManager()).installPackage(pkg("com.tencent.mobileqq"));
+        click(null, "关于我们");
+        assertTrue(next().getDataString().startsWith("mqqwpa://im/chat"));
+        click(null, "分享应用");
+        Intent chooser = next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        click(null, "服务协议");
+        assertPage("《服务协议》", "file:///android_asset/server.html");
+        click(null, "隐私政策");
+        assertPage("《隐私政策》", "file:///android_asset/private.html");
+        click(null, "版本升级");
+        assertEquals("无法连接更新服务，请稍后再试", ShadowToast.getTextOfLatestToast());
+        click(null, "权限说明");
+        Activity permissions = open(next());
+        click(permissions.findViewById(R.id.id_yideng168_title_bar), "返回");
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(permissions.isFinishing());
+
+        click(null, "退出应用");
+        click(null, "取消");
+        assertFalse(main.isFinishing());
+        click(null, "退出应用");
+        click(null, "确定");
+        assertTrue(main.isFinishing());
+        assertTrue(permissions.isFinishing());
+    }
+
+    private static android.content.pm.PackageInfo pkg(String name) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = name;
+        return info;
+    }
+
+    @Test
+    public void job5_shareKnowledgePage() throws Exception {
+        Activity main = start();
+        tap(main.findViewById(R.id.id_menu_help));
+        click(null, "共享须知");
+        Intent intent = next();
+        assertEquals(ShareKnowActivity.class.getName(), intent.getComponent().getClassName());
+        Activity know = open(intent);
+        click(know.findViewById(R.id.id_title_bar), "返回");
+        assertTrue(know.isFinishing());
+    }
+
+    @Test
+    public void job6_widgetButtonsReachTheReceiver() throws Exception {
+        start();
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppWidget.class, R.layout.appwidget_layout);
+        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
+        tap(widget.findViewById(R.id.id_img01));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        tap(widget.findViewById(R.id.id_img02));
+        assertEquals("请先安装支付宝", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+
+        install("com.tencent.mm");
+        install("com.eg.android.AlipayGphone");
+        tap(widget.findViewById(R.id.id_img01));
+        Intent wx = next();
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        assertTrue(wx.getBooleanExtra("LauncherUI.From.Scaner.Shortcut", false));
+        int[] ids = {R.id.id_img02, R.id.id_img03, R.id.id_img04};
+        String[] saIds = {"10000007", "20000123", "20000056"};
+        for (int i = 0; i < 3; i++) {
+            tap(widget.findViewById(ids[i]));
+            Screen.idle();
+            assertEquals("alipayqr://platformapi/startapp?saId=" + saIds[i], next().getDataString());
+        }
+    }
+
+    private void install(String pkg) {
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Launcher");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    @Test
+    public void job7_helpFragmentHosted() throws Exception {
+        start();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HelpFragment(host)).commitNow();
+        Screen.idle();
+        WebView web = host.findViewById(R.id.webView);
+        assertEquals("https://support.qq.com/product/156073", shadowOf(web).getLastLoadedUrl());
+        assertTrue(Screen.texts().contains("加载中…"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertFalse(Screen.texts().contains("加载中…"));
+
+        View bar = host.findViewById(R.id.id_lmiot_title_bar);
+        click(bar, "设置");
+        assertEquals(AutoSettingActivity.class.getName(), next().getComponent().getClassName());
+        click(bar, "返回");
+        Intent ask = next();
+        assertEquals(AcpActivity.class.getName(), ask.getComponent().getClassName());
+        Activity acp = open(ask);
+        acp.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        assertEquals("缺少必要权限", ShadowToast.getTextOfLatestToast());
+    }
+}
