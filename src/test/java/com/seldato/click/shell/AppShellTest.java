@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -50,6 +51,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,13 +91,16 @@ public class AppShellTest {
         Screen.idle();
     }
 
+    /** The view inside root showing the text, or null. */
+    private static View shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** Taps the text as a finger would: the view showing it, or the row around it, gets the click. */
     private static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        if (root != null) {
-            root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        }
-        View view = root == null ? Screen.find(text) : found.get(0);
+        View view = root == null ? Screen.find(text) : shown(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -106,24 +111,11 @@ public class AppShellTest {
         Intent intent = next();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = open(intent);
-        WebView web = findWebView(page.getWindow().getDecorView());
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
-        assertTrue(Screen.texts().contains(title));
-        click(page.getWindow().getDecorView(), "返回");
+        ViewGroup layout = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(url, shadowOf((WebView) layout.getChildAt(1)).getLastLoadedUrl());
+        assertNotNull(shown(layout, title));
+        click(layout, "返回");
         assertTrue(page.isFinishing());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            WebView web = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-            if (web != null) {
-                return web;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -256,13 +248,14 @@ public class AppShellTest {
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(permissions.isFinishing());
 
+        click(null, "权限说明");
+        Activity still = open(next());
         click(null, "退出应用");
         click(null, "取消");
-        assertFalse(main.isFinishing());
+        assertFalse(main.isFinishing() || still.isFinishing());
         click(null, "退出应用");
         click(null, "确定");
-        assertTrue(main.isFinishing());
-        assertTrue(permissions.isFinishing());
+        assertTrue(main.isFinishing() && still.isFinishing());
     }
 
     private static android.content.pm.PackageInfo pkg(String name) {
