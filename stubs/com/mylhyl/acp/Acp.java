@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Acp {
-    private static Acp sInstance;
     private final Context mContext;
     static AcpListener sPending;
 
@@ -18,11 +17,9 @@ public class Acp {
         mContext = context.getApplicationContext();
     }
 
-    public static synchronized Acp getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new Acp(context);
-        }
-        return sInstance;
+    /** A new one each time, so it always asks through the running application. */
+    public static Acp getInstance(Context context) {
+        return new Acp(context);
     }
 
     public void request(AcpOptions options, AcpListener listener) {

@@ -165,6 +165,7 @@ public class AppShellTest {
         Screen.idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_float_yes).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_xiaomi_yes).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_as_bt).getVisibility());
         tap(main.findViewById(R.id.id_as_bt));
         click(null, "前往开启");
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, next().getAction());
