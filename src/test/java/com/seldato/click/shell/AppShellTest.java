@@ -32,6 +32,7 @@ import com.seldato.click.Util.DataUtil;
 import com.xiaoyi.intentsdklibrary.SDK.Action.AsService;
 import com.yhao.floatwindow.FloatUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class AppShellTest {
     public void setUp() {
         System.setProperty("click.server", "http://127.0.0.1:9");
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("click.server");
     }
 
     private Activity start() throws Exception {
