@@ -45,8 +45,6 @@ public class ActionAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // After a move, mList points to the list built by swapList, not the one passed to the
-        // constructor.
         return mList.size();
     }
 
@@ -254,7 +252,7 @@ public class ActionAdapter extends BaseAdapter {
 
                                             LogUtil.d("ActionAdapter112", new Gson().toJson(mList));
 
-                                            mList = swapList(mList, position, fromPositon);
+                                            swapList(mList, position, fromPositon);
 
                                             MyApp.getInstance().sortList(mList);
 
@@ -315,9 +313,8 @@ public class ActionAdapter extends BaseAdapter {
 
     /**
      * Rewrites sortNum values and returns a new list holding the same bean objects, ordered by
-     * sortList. Example with sortNums 1..4 and to = 1: the moved bean gets 2. Every other bean
-     * whose sortNum is at least 1 gets its 1-based index, so they become 1, 2, 3. How the
-     * resulting tie at 2 is ordered is left to sortList.
+     * sortList. Example with 4 beans, moving the last one to 1: the moved bean gets 2 and the
+     * others, in their order, get 1, 3 and 4, skipping the moved bean's number.
      */
     private List<ActionBean> swapList(List<ActionBean> list, int fromPositon, int toPositon) {
 
@@ -326,14 +323,12 @@ public class ActionAdapter extends BaseAdapter {
         ActionBean actionBean = list.get(fromPositon);
         List<ActionBean> newList = new ArrayList<>();
         actionBean.setSortNum(toPositon + 1);
+        int num = 0;
         for (int i = 0; i < list.size(); i++) {
             ActionBean aBean = list.get(i);
             if (aBean != actionBean) {
-                // The target is compared with sortNum, not with the list index. Beans numbered
-                // below the target keep their numbers.
-                if (aBean.getSortNum() >= toPositon) {
-                    aBean.setSortNum(i + 1);
-                }
+                num += num == toPositon ? 2 : 1;
+                aBean.setSortNum(num);
             }
             newList.add(aBean);
         }

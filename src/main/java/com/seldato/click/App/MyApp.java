@@ -2,7 +2,9 @@ package com.seldato.click.App;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,23 +14,41 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.callback.JobManagerCallbackAdapter;
 import com.birbit.android.jobqueue.config.Configuration;
+import com.seldato.click.Action.ChoseFirstAction;
+import com.seldato.click.Action.RecordActionUtils;
+import com.seldato.click.Adapter.ActionAdapter;
+import com.seldato.click.Adapter.AutoAdapter;
 import com.seldato.click.Bean.DoAutoBean;
 import com.seldato.click.Bean.SQL.ActionBean;
 import com.seldato.click.Bean.SQL.AutoBean;
+import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
+import com.seldato.click.Bean.ShowAutoListBean;
+import com.seldato.click.R;
 import com.seldato.click.Receive.WidgetReceive;
 import com.seldato.click.Service.DoAutoService;
+import com.seldato.click.Util.CheckUtil;
+import com.seldato.click.Util.ClickUtils;
+import com.seldato.click.Util.EditDialogUtil;
+import com.seldato.click.Util.FileUtils;
+import com.seldato.click.Util.LayoutDialogUtil;
 import com.seldato.click.Util.LogUtil;
+import com.seldato.click.Util.TimeUtils;
+import com.seldato.click.Util.ToastUtil;
 import com.xiaoyi.intentsdklibrary.SDK.SDK;
 import com.yhao.floatwindow.FloatUtil;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +71,7 @@ public class MyApp extends Application {
     public static int mHeight;
 
     private JobManager mJobManager;
+    private AutoAdapter mAutoAdapter;
     private List<Activity> mActivityList = new ArrayList<>();
 
     //脚本线程：只有mAutoThread是当前在执行的脚本
@@ -160,16 +181,133 @@ public class MyApp extends Application {
         });
     }
 
+    /**
+     * 浮动菜单：有悬浮窗权限时建一次，之后只显示或隐藏
+     */
     public void showMenu(boolean show) {
-        // TODO(issue 5): build the "floataddlayout" floating menu once (overlay permission granted).
+        if (FloatWindow.get("floataddlayout") == null && CheckUtil.checkOp(this)) {
+            LinearLayout menu = new LinearLayout(this);
+            menu.setOrientation(LinearLayout.VERTICAL);
+            menu.setBackgroundResource(R.drawable.float_bg);
+            String[] names = {"新建脚本", "录制脚本", "脚本列表", "执行脚本"};
+            for (int i = 0; i < names.length; i++) {
+                final int index = i;
+                TextView item = new TextView(this);
+                item.setText(names[i]);
+                item.setTextColor(Color.WHITE);
+                item.setPadding(30, 20, 30, 20);
+                item.setOnClickListener(v -> menuClick(index));
+                menu.addView(item);
+            }
+            FloatWindow.with(this).setView(menu).setTag("floataddlayout").setMoveType(3)
+                    .setDesktopShow(true).setMoveStyle(500, new AccelerateInterpolator()).build();
+        }
         if (FloatWindow.get("floataddlayout") != null) {
             ShowFloatUtil.showMenu(show);
         }
     }
 
-    public void editAuto(AutoBean autoBean) {
-        // TODO(issue 5): the script editor (LayoutDialogUtil.createBottomDailogNew + ActionAdapter).
-        LogUtil.d(TAG, "editAuto:" + autoBean.getAutoName());
+    private void menuClick(int index) {
+        ClickUtils.onlyVibrate(this);
+        switch (index) {
+            case 0:
+                editAuto(newAuto(new ArrayList<ActionBean>()));
+                break;
+            case 1:
+                RecordActionUtils.getInstance().start((ok, list) -> {
+                    if (ok) {
+                        editAuto(newAuto(list));
+                    }
+                });
+                break;
+            case 2:
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
+                }
+                ListView listView = new ListView(this);
+                mAutoAdapter = new AutoAdapter(AutoBeanSqlUtil.getInstance().searchAll(), null);
+                listView.setAdapter(mAutoAdapter);
+                EditDialogUtil.getInstance().show(this, new AlertDialog.Builder(this, EditDialogUtil.THEME)
+                        .setTitle("脚本列表").setNegativeButton("关闭", null), listView, true, false);
+                break;
+            case 3:
+                LayoutDialogUtil.showAutoList(this);
+                break;
+        }
+    }
+
+    //脚本列表里的脚本有变
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ShowAutoListBean bean) {
+        mAutoAdapter.setData(AutoBeanSqlUtil.getInstance().searchAll(), null);
+    }
+
+    private AutoBean newAuto(List<ActionBean> actions) {
+        AutoBean autoBean = new AutoBean();
+        autoBean.setAutoID(TimeUtils.createAutoID());
+        autoBean.setAutoName("脚本" + (AutoBeanSqlUtil.getInstance().searchAll().size() + 1));
+        autoBean.setRepeatNum(1);
+        autoBean.setIsEnable(true);
+        autoBean.setCreateTime(TimeUtils.getCurrentTime());
+        autoBean.setPhoneWidth(mWidth);
+        autoBean.setPhoneHeight(mHeight);
+        autoBean.setAction_list(new ArrayList<ActionBean>());
+        addActions(autoBean.getAction_list(), actions);
+        return autoBean;
+    }
+
+    //追加到最后，按位置编号（从1开始）
+    private void addActions(List<ActionBean> list, List<ActionBean> actions) {
+        for (ActionBean actionBean : actions) {
+            actionBean.setSortNum(list.size() + 1);
+            list.add(actionBean);
+        }
+        sortList(list);
+    }
+
+    /**
+     * 脚本编辑：编辑时菜单隐藏；保存后存入数据库并生成分享用的.clc文件
+     */
+    public void editAuto(final AutoBean autoBean) {
+        showMenu(false);
+        if (autoBean.getAction_list() == null) {
+            autoBean.setAction_list(new ArrayList<ActionBean>());
+        }
+        final List<ActionBean> list = autoBean.getAction_list();
+        final Dialog dialog = LayoutDialogUtil.createBottomDailogNew(mContext, R.layout.dialog_edit_auto, true);
+        dialog.setOnDismissListener(d -> showMenu(true));
+        ((TextView) dialog.findViewById(R.id.id_name)).setText(autoBean.getAutoName());
+        final ActionAdapter adapter = new ActionAdapter(mContext, list);
+        ((ListView) dialog.findViewById(R.id.id_listview)).setAdapter(adapter);
+        dialog.findViewById(R.id.id_add).setOnClickListener(v -> ChoseFirstAction.getInstance().showActionDialog((ok, bean) -> {
+            if (ok) {
+                addActions(list, Collections.singletonList(bean));
+                adapter.notifyDataSetChanged();
+            }
+        }));
+        //录制时编辑框让开
+        dialog.findViewById(R.id.id_record).setOnClickListener(v -> {
+            dialog.hide();
+            RecordActionUtils.getInstance().start((ok, beans) -> {
+                dialog.show();
+                if (ok) {
+                    addActions(list, beans);
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        });
+        dialog.findViewById(R.id.id_save).setOnClickListener(v -> {
+            if (AutoBeanSqlUtil.getInstance().searchByID(autoBean.getAutoID()) == null) {
+                AutoBeanSqlUtil.getInstance().add(autoBean);
+            } else {
+                AutoBeanSqlUtil.getInstance().update(autoBean);
+            }
+            FileUtils.saveToLocalData(autoBean.getAutoID(), (ok, msg) -> LogUtil.d(TAG, "saveToLocalData:" + ok));
+            ToastUtil.success("保存成功！");
+            EventBus.getDefault().post(new ShowAutoListBean(true));
+            dialog.dismiss();
+        });
+        dialog.findViewById(R.id.id_close).setOnClickListener(v -> dialog.dismiss());
     }
 
     /**

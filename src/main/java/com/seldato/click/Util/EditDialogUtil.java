@@ -29,7 +29,7 @@ import java.util.Set;
  */
 public class EditDialogUtil {
     private static final EditDialogUtil ourInstance = new EditDialogUtil();
-    private static final int THEME = android.R.style.Theme_DeviceDefault_Light_Dialog_Alert;
+    public static final int THEME = android.R.style.Theme_DeviceDefault_Light_Dialog_Alert;
 
     public static EditDialogUtil getInstance() {
         return ourInstance;
@@ -131,7 +131,7 @@ public class EditDialogUtil {
      * Like LayoutDialogUtil: without the overlay permission a system dialog first opens its
      * settings page, and a failed show is only printed.
      */
-    private void show(Context context, AlertDialog.Builder builder, View view, boolean isSystem, boolean bottom) {
+    public void show(Context context, AlertDialog.Builder builder, View view, boolean isSystem, boolean bottom) {
         if (isSystem && !CheckUtil.checkOp(context)) {
             ActionNormalSDK.getInstance().gotoFloatPermissionSetting(context);
         }
