@@ -408,6 +408,8 @@ public class ScriptTest {
         assertEquals(1, all.size());
         assertEquals("Mine_副本", all.get(0).getAutoName());
         assertEquals(-1, all.get(0).getRepeatNum());
+        press("执行脚本");
+        assertNotNull(find("选择脚本"));
     }
 
     static void menu(ActionAdapter adapter, int row, String entry) {
