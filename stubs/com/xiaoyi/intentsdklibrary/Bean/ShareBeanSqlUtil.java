@@ -104,7 +104,13 @@ public class ShareBeanSqlUtil extends SQLiteOpenHelper {
         getWritableDatabase().delete(TABLE, "script_id = ?", new String[]{scriptID});
     }
 
+    /**
+     * 类型 "top" 指的是热门列表（按下载量）
+     */
     public List<ShareBean> searchByType(String type) {
+        if ("top".equals(type)) {
+            return searchTop();
+        }
         return query("script_type_code = ?", new String[]{type}, "id");
     }
 

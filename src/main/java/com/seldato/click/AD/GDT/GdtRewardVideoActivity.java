@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.seldato.click.AD.SDK.ADSDK;
 
+import ad.AdService;
+
 /**
  * 广点通激励视频广告界面：报告广告结果后关闭
  */
@@ -13,9 +15,9 @@ public class GdtRewardVideoActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // TODO(issue 7): ask the ad stand-in for the ad; until then there is no ad to show.
+        String errcode = AdService.show(this, ADSDK.G_APPID, ADSDK.G_REWARD_VIDEO_ID1);
         if (ADSDK.mOnADResultListener != null) {
-            ADSDK.mOnADResultListener.result(false, "no ad");
+            ADSDK.mOnADResultListener.result(errcode == null, errcode);
         }
         finish();
     }
