@@ -19,6 +19,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -72,9 +74,9 @@ public class ZxingSdk {
     public static void startScan(Context context, boolean flag, onResultLitener listener) {
         String text = null;
         String path = System.getProperty(SCAN_IMAGE_PROPERTY);
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
-        if (bitmap != null) {
-            try {
+        try (InputStream in = new FileInputStream(path)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap != null) {
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 int[] pixels = new int[width * height];
@@ -84,9 +86,9 @@ public class ZxingSdk {
                 hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
                 text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                         new RGBLuminanceSource(width, height, pixels))), hints).getText();
-            } catch (Exception e) {
-                e.printStackTrace();
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (text == null) {
             Toast.makeText(context, "未识别到二维码", Toast.LENGTH_SHORT).show();

@@ -355,7 +355,7 @@ public class AutoAdapter extends BaseAdapter{
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     shareIntent.setType("image/*");
-                    MyApp.getContext().startActivity(Intent.createChooser(shareIntent, "分享脚本"));
+                    MyApp.getContext().startActivity(Intent.createChooser(shareIntent, "分享脚本").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 mDialog.dismiss();
             }
