@@ -1,7 +1,7 @@
 // Stand-in for the two servers the app talks to, which can't be had here: the script-share server (/script/add,
 // /qry, /manager, /recordscript, /getscript) and the backend (/user/reguser, /user/userinfo, /bak/bakinfo,
 // /bak/getbak, /bak/delbak). One small program on 127.0.0.1 that keeps what it is sent in memory and answers from it.
-// Start: mvn -B -ntp -q compile exec:java -Dexec.mainClass=server.ShareServer -Dexec.args=8765
+// Start: mvn -B -ntp -q compile exec:java -Dexec.mainClass=server.ShareServer [-Dexec.arguments=PORT] (default 8765)
 package server;
 
 import com.google.gson.JsonArray;

@@ -3,6 +3,9 @@ package com.seldato.click;
 import android.app.Activity;
 import android.support.design.widget.BottomNavigationView;
 
+import com.seldato.click.Util.DataUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,12 +16,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import server.ShareServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The README's start command: the application and the launcher activity come from the manifest,
- * as on a phone; what the screen then shows is written under target/start/.
+ * as on a phone, with the server stand-in running; what the screen then shows is written under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,7 +31,24 @@ public class StartAppTest {
 
     @Test
     public void startsOnTheAutoTabWithTheAgreementOverIt() throws Exception {
+        ShareServer server = ShareServer.start(0);
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        try {
+            startApp();
+        } finally {
+            server.stop();
+            System.clearProperty(OkHttpUtils.SERVER_PROPERTY);
+        }
+    }
+
+    private void startApp() throws Exception {
         Activity activity = Screen.launch();
+        // The first start registers the device with the server stand-in.
+        for (int i = 0; i < 500 && !DataUtil.getUserRetist(activity); i++) {
+            Thread.sleep(10);
+            Screen.idle();
+        }
+        assertTrue(DataUtil.getUserRetist(activity));
 
         List<String> texts = Screen.texts();
         File dir = new File("target/start");

@@ -52,12 +52,11 @@ class Net {
 
     /** Lets the main looper and its clock run, as the app waits for answers, until done holds. */
     static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(2)) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) {
                 return;
             }
-            Thread.sleep(10);
         }
         fail("timed out");
     }
