@@ -11,6 +11,7 @@ import com.seldato.click.Bean.SQL.AutoBean;
 import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
 import com.seldato.click.R;
 import com.seldato.click.Screen;
+import com.seldato.click.Util.AutoUtils;
 import com.seldato.click.Util.DataUtil;
 import com.seldato.click.Util.HttpUtilNew;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -50,21 +51,16 @@ public class ShareRulesTest {
         Net.stop(server);
     }
 
-    private List<List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>> pages(int... pageNos) throws Exception {
-        List<List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>> found = new ArrayList<>();
-        for (int pageNo : pageNos) {
-            ShareSDK.getInstance().searchFileByType(app.getPackageName(), "1", pageNo, found::add);
-            Net.settle();
-        }
-        return found;
-    }
-
     @Test
     public void topListComesInPagesOfThirtyAndMoreLoadsTheNext() throws Exception {
         for (int i = 1; i <= 31; i++) {
             Net.publish(Net.OTHER, "脚本" + i, "id" + i, "");
         }
-        List<List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>> found = pages(1, 4);
+        List<List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>> found = new ArrayList<>();
+        for (int pageNo : new int[]{1, 4}) {
+            ShareSDK.getInstance().searchFileByType(app.getPackageName(), "1", pageNo, found::add);
+            Net.settle();
+        }
         assertEquals(10, found.get(0).size());
         assertEquals(1, found.get(1).size());
 
@@ -124,6 +120,9 @@ public class ShareRulesTest {
         HttpUtilNew.getInstance().delFile("nobody", got::add);
         Net.settle();
         assertEquals("[null, false, false]", got.toString());
+        AutoUtils.getInstance().downAutoData(Net.ME, "202001010000000000");
+        Net.settle();
+        assertEquals("没有找到该脚本", ShadowToast.getTextOfLatestToast());
 
         ShareServer gone = ShareServer.start(0);
         System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + gone.getPort());
