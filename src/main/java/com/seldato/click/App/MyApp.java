@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
@@ -370,20 +369,14 @@ public class MyApp extends Application {
         view.setPadding(pad, pad, pad, pad);
         view.setTextColor(Color.WHITE);
         view.setBackgroundColor(0xCC3F51B5);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                boolean pause = !SDK.pause;
-                EventBus.getDefault().post(new DoAutoBean(pause ? 102 : 103, null, 0));
-                view.setText(pause ? "▶" : "Ⅱ");
-            }
+        view.setOnClickListener(v -> {
+            boolean pause = !SDK.pause;
+            EventBus.getDefault().post(new DoAutoBean(pause ? 102 : 103, null, 0));
+            view.setText(pause ? "▶" : "Ⅱ");
         });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                EventBus.getDefault().post(new DoAutoBean(104, null, 0));
-                return true;
-            }
+        view.setOnLongClickListener(v -> {
+            EventBus.getDefault().post(new DoAutoBean(104, null, 0));
+            return true;
         });
         FloatWindow.with(this).setView(view).setTag("floatViewPause").setMoveType(3).setDesktopShow(true)
                 .setMoveStyle(500, new AccelerateInterpolator()).build();
