@@ -2,7 +2,6 @@ package com.seldato.click;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -15,11 +14,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.seldato.click.Activity.IntentActivity;
-import com.seldato.click.Adapter.AutoAdapter;
-import com.seldato.click.App.MyApp;
 import com.seldato.click.Bean.DoAutoBean;
 import com.seldato.click.Bean.SQL.ActionBean;
 import com.seldato.click.Bean.SQL.AutoBean;
@@ -27,13 +23,10 @@ import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
 import com.seldato.click.Bean.SQL.DetailBean;
 import com.seldato.click.Receive.AlarmReceive;
 import com.seldato.click.Service.DoAutoService;
-import com.seldato.click.Util.DataUtil;
-import com.seldato.click.Util.LayoutDialogUtil;
 import com.seldato.click.Util.TimeUtils;
 import com.xiaoyi.intentsdklibrary.SDK.Action.AsService;
 import com.xiaoyi.intentsdklibrary.SDK.SDK;
 import com.xiaoyi.screenshortlibrary.ShortCutSDK;
-import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAccessibilityService.GestureDispatch;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -57,13 +49,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.seldato.click.Screen.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,17 +69,13 @@ public class RunScriptTest {
 
     /** The app's start: the accessibility service on, the launcher activity, and DoAutoService that MyApp starts. */
     void start(boolean firstRun) throws Exception {
-        System.setProperty("click.server", "http://127.0.0.1:9");
+        Screen.server(9);
         app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                new ComponentName(app, AsService.class).flattenToString());
+        Screen.accessibility(true);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
         as = Robolectric.setupService(AsService.class);
         ReflectionHelpers.callInstanceMethod(as, "onServiceConnected");
-        DataUtil.setFisrtTip(app, false);
-        DataUtil.setUserRetist(app, !firstRun);
-        Screen.launch();
+        Screen.start(!firstRun);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DoAutoService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(DoAutoService.class, started).create();
@@ -106,13 +93,12 @@ public class RunScriptTest {
         }
         ReflectionHelpers.setField(ShortCutSDK.getInstance(), "mWatching", false);
         ReflectionHelpers.setField(com.xiaoyi.intentsdklibrary.SDK.Event.EvenSDK.getInstance(), "mScreenReceiver", null);
-        FloatWindow.destroy("floatViewPause");
         SDK.pause = false;
     }
 
     @After
     public void stop() {
-        SDK.isRunning = false;
+        Screen.reset();
         if (service != null) {
             service.destroy();
         }
@@ -152,19 +138,6 @@ public class RunScriptTest {
 
     static void post(int type, AutoBean auto, int gotoNum) {
         EventBus.getDefault().post(new DoAutoBean(type, auto, gotoNum));
-        Screen.idle();
-    }
-
-    /** Lets the main looper run until the condition holds (10 s at most). */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Screen.idle();
-            Thread.sleep(10);
-        }
         Screen.idle();
     }
 
@@ -215,10 +188,11 @@ public class RunScriptTest {
         start(false);
         ActionBean off = act("a_click", 0, 9, 9, 50, 1);
         off.setEnable(false);
-        AutoBean auto = script("点两下", 1, act("a_click", 1000, 100, 200, 50, 2), off,
+        script("点两下", 1, act("a_click", 1000, 100, 200, 50, 2), off,
                 act("a_swipe", 0, 10, 400, 200, 1, 300, 100), act("key_back", 0));
-        AutoAdapter adapter = new AutoAdapter(AutoBeanSqlUtil.getInstance().searchAll(), null);
-        adapter.getView(0, null, new ListView(app)).performClick();
+        Screen.click("脚本列表");
+        Screen.idle();
+        Screen.row("点两下").performClick();
         Screen.idle();
         Screen.click("确定");
         waitFor("the click feedback", () -> shown(GradientDrawable.OVAL));
@@ -241,8 +215,10 @@ public class RunScriptTest {
     public void withoutAccessibilityTheSettingsPageOpens() throws Exception {
         start(false);
         script("点一下", 1, act("a_click", 0, 1, 1, 50, 1));
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "");
-        new AutoAdapter(AutoBeanSqlUtil.getInstance().searchAll(), null).getView(0, null, new ListView(app)).performClick();
+        Screen.accessibility(false);
+        Screen.click("脚本列表");
+        Screen.idle();
+        Screen.row("点一下").performClick();
         Screen.idle();
         Screen.click("确定");
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
@@ -301,7 +277,7 @@ public class RunScriptTest {
         start(false);
         script("甲脚本", 1, act("a_click", 0, 11, 11, 10, 1));
         script("乙脚本", 1, act("a_click", 0, 22, 22, 10, 1));
-        LayoutDialogUtil.showAutoList(MyApp.getContext());
+        Screen.click("执行脚本");
         Screen.idle();
         EditText search = (EditText) Screen.find("甲脚本").getRootView().findViewById(R.id.id_search_edit);
         search.setText("乙");

@@ -2,27 +2,44 @@ package com.seldato.click;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.seldato.click.App.MyApp;
+import com.seldato.click.Util.DataUtil;
+import com.xiaoyi.intentsdklibrary.SDK.Action.AsService;
+import com.xiaoyi.intentsdklibrary.SDK.SDK;
+import com.yhao.floatwindow.FloatWindow;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.ShareServer;
+
+import static org.junit.Assert.fail;
 
 /**
  * Test helper: what the screen shows, read from every window that is open (activities, dialogs and
@@ -38,6 +55,62 @@ public class Screen {
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /**
+     * The app's start past the first-run tip, with the overlay permission granted (so the floating menu
+     * shows); a registered device skips the first run's registering and its example scripts.
+     */
+    public static Activity start(boolean registered) throws Exception {
+        reset();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        DataUtil.setFisrtTip(app, false);
+        DataUtil.setUserRetist(app, registered);
+        return launch();
+    }
+
+    /** Clears what outlives a test's application: the overlay windows, the app's EventBus subscription, a run. */
+    public static void reset() {
+        for (String tag : new String[]{"floataddlayout", "floatViewPause", "floatViewRecord", "pointView", "swipeView"}) {
+            FloatWindow.destroy(tag);
+        }
+        if (EventBus.getDefault().isRegistered(MyApp.getInstance())) {
+            EventBus.getDefault().unregister(MyApp.getInstance());
+        }
+        SDK.isRunning = false;
+    }
+
+    /** Turns this app's accessibility service on or off in the settings. */
+    public static void accessibility(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                on ? new ComponentName(app, AsService.class).flattenToString() : "");
+    }
+
+    /** Points the app's backend (the setting click.server) at a port of this machine. */
+    public static void server(int port) {
+        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + port);
+    }
+
+    /** Starts the server stand-in on a free port and points the app at it. */
+    public static ShareServer serve() throws Exception {
+        ShareServer server = ShareServer.start(0);
+        server(server.getPort());
+        return server;
+    }
+
+    /** Lets the main looper run until the condition holds (20 s at most). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            idle();
+            Thread.sleep(10);
+        }
+        idle();
     }
 
     public static void idle() {
@@ -108,6 +181,15 @@ public class Screen {
             throw new AssertionError("no view shows \"" + text + "\" in " + texts());
         }
         v.performClick();
+    }
+
+    /** The row of a list, in any window, that shows the text. */
+    public static View row(String text) {
+        View view = find(text);
+        while (!(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Draws every window, one over the other, into a PNG of the screen's size. */

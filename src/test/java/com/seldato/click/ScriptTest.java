@@ -3,7 +3,6 @@ package com.seldato.click;
 import android.app.Application;
 import android.content.pm.ShortcutManager;
 import android.os.Environment;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import com.seldato.click.Util.Constants;
 import com.seldato.click.Util.DataUtil;
 import com.xiaoyi.intentsdklibrary.Bean.ShowRecordBean;
 import com.xiaoyi.intentsdklibrary.SDK.Action.RecordSDK;
-import com.xiaoyi.intentsdklibrary.SDK.SDK;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,22 +59,13 @@ public class ScriptTest {
     @Before
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ShadowSettings.setCanDrawOverlays(true);
-        DataUtil.setFisrtTip(app, false);
-        DataUtil.setUserRetist(app, true);
-        Screen.launch();
+        Screen.start(true);
     }
 
     @After
     public void reset() {
-        for (String tag : new String[]{"floataddlayout", "floatViewRecord", "pointView", "swipeView"}) {
-            FloatWindow.destroy(tag);
-        }
-        if (EventBus.getDefault().isRegistered(MyApp.getInstance())) {
-            EventBus.getDefault().unregister(MyApp.getInstance());
-        }
+        Screen.reset();
         DataUtil.mCopyAction = null;
-        SDK.isRunning = false;
     }
 
     /** The view showing the text in the top-most window that has one; lists scroll to find it. */
@@ -234,10 +222,7 @@ public class ScriptTest {
         type("500");
         press("添加动作");
         press("应用");
-        for (int i = 0; i < 100 && find(app.getPackageName()) == null; i++) {
-            Thread.sleep(50);
-            Screen.idle();
-        }
+        Screen.waitFor("the apps", () -> find(app.getPackageName()) != null);
         press(app.getPackageName());
         for (String name : new String[]{"返回", "返回主页", "最近任务", "屏幕截图"}) {
             add(name);
@@ -266,10 +251,7 @@ public class ScriptTest {
         assertEquals(500, list.get(5).getDetailBean().getDruation());
         assertEquals(app.getPackageName(), list.get(6).getDetailBean().getPackName());
         File clc = new File(Environment.getExternalStorageDirectory(), "FengClick/" + saved.getAutoID() + ".clc");
-        for (int i = 0; i < 100 && clc.length() == 0; i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(clc.length() > 0);
+        Screen.waitFor("the .clc file", () -> clc.length() > 0);
     }
 
     @Test
@@ -322,8 +304,7 @@ public class ScriptTest {
     @Test
     public void recordTapsAndDrags() throws Exception {
         ServiceController<DoAutoService> service = Robolectric.buildService(DoAutoService.class).create();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/com.xiaoyi.intentsdklibrary.SDK.Action.AsService");
+        Screen.accessibility(true);
         press("录制脚本");
         press("点击开始录制");
         assertFalse(FloatWindow.get("floataddlayout").isShowing());
