@@ -31,8 +31,7 @@ public class StartAppTest {
 
     @Test
     public void startsOnTheAutoTabWithTheAgreementOverIt() throws Exception {
-        ShareServer server = ShareServer.start(0);
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        ShareServer server = Screen.serve();
         try {
             startApp();
         } finally {
@@ -44,11 +43,7 @@ public class StartAppTest {
     private void startApp() throws Exception {
         Activity activity = Screen.launch();
         // The first start registers the device with the server stand-in.
-        for (int i = 0; i < 500 && !DataUtil.getUserRetist(activity); i++) {
-            Thread.sleep(10);
-            Screen.idle();
-        }
-        assertTrue(DataUtil.getUserRetist(activity));
+        Screen.waitFor("the registering", () -> DataUtil.getUserRetist(activity));
 
         List<String> texts = Screen.texts();
         File dir = new File("target/start");

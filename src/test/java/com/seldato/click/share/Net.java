@@ -1,6 +1,5 @@
 package com.seldato.click.share;
 
-import android.app.Application;
 import android.provider.Settings;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -34,18 +33,16 @@ class Net {
     static final String ME = "fengclick12345678";
     static final String OTHER = "fengclick87654321";
 
-    /** Starts the server, sends the app to it and makes this device the user ME, past the agreement. */
+    /** Starts the server, sends the app to it and makes this device the user ME. */
     static ShareServer start() throws Exception {
-        ShareServer server = ShareServer.start(0);
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ME);
-        DataUtil.setFisrtTip(app, false);
+        ShareServer server = Screen.serve();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ME);
         DataUtil.isGDT = false;
         return server;
     }
 
     static void stop(ShareServer server) {
+        Screen.reset();
         server.stop();
         System.clearProperty(OkHttpUtils.SERVER_PROPERTY);
     }
@@ -108,10 +105,7 @@ class Net {
 
     /** Taps the row of a list in any window (a menu dialog's) that shows the text. */
     static void clickRow(String text) {
-        View view = Screen.find(text);
-        while (!(view.getParent() instanceof ListView)) {
-            view = (View) view.getParent();
-        }
+        View view = Screen.row(text);
         ListView list = (ListView) view.getParent();
         int position = list.getPositionForView(view);
         list.performItemClick(view, position, list.getItemIdAtPosition(position));

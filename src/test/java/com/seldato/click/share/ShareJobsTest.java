@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.seldato.click.AD.GDT.GdtRewardVideoActivity;
 import com.seldato.click.Activity.Share.ShareSelfActivity;
-import com.seldato.click.Adapter.AutoAdapter;
 import com.seldato.click.Bean.NewBean.FindDataResBean;
 import com.seldato.click.Bean.SQL.AutoBean;
 import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
@@ -68,7 +66,7 @@ public class ShareJobsTest {
 
     /** The app at its start, the three example scripts imported. */
     static Activity launch() throws Exception {
-        Activity activity = Screen.launch();
+        Activity activity = Screen.start(false);
         Net.settle(() -> AutoBeanSqlUtil.getInstance().searchAll().size() == 3);
         Net.settle();
         return activity;
@@ -78,15 +76,11 @@ public class ShareJobsTest {
         return FileUtils.fileToBase64String(Environment.getExternalStorageDirectory() + "/FengClick/" + autoID + ".clc");
     }
 
-    /** The script list's menu of a script, and one of its entries. */
+    /** The script list of the floating menu, the menu of a script's row there, and one of its entries. */
     static void menu(AutoBean bean, String entry) {
-        List<AutoBean> list = AutoBeanSqlUtil.getInstance().searchAll();
-        int position = 0;
-        while (!list.get(position).getAutoID().equals(bean.getAutoID())) {
-            position++;
-        }
-        new AutoAdapter(list, "").getView(position, null, new ListView(RuntimeEnvironment.getApplication()))
-                .findViewById(R.id.id_auto_more).performClick();
+        Screen.click("脚本列表");
+        Screen.idle();
+        Screen.row(bean.getAutoName()).findViewById(R.id.id_auto_more).performClick();
         Screen.idle();
         Net.clickRow(entry);
         Screen.idle();
@@ -202,6 +196,7 @@ public class ShareJobsTest {
         Screen.click("确定");
         Net.settle();
         assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
+        Screen.click("关闭");
 
         activity.findViewById(R.id.id_menu_help).performClick();
         Net.settle();

@@ -14,7 +14,6 @@ import com.seldato.click.Screen;
 import com.seldato.click.Util.AutoUtils;
 import com.seldato.click.Util.DataUtil;
 import com.seldato.click.Util.HttpUtilNew;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,9 +123,7 @@ public class ShareRulesTest {
         Net.settle();
         assertEquals("没有找到该脚本", ShadowToast.getTextOfLatestToast());
 
-        ShareServer gone = ShareServer.start(0);
-        System.setProperty(OkHttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + gone.getPort());
-        gone.stop();
+        Screen.serve().stop();
         got.clear();
         HttpUtilNew.getInstance().regist((ok, msg) -> got.add(ok));
         ShareSDK.getInstance().searchFileByName(app.getPackageName(), "脚本", got::add);
