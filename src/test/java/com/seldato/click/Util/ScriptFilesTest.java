@@ -26,7 +26,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -47,23 +46,13 @@ public class ScriptFilesTest {
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // The first run registers with the backend: keep that request on this machine.
-        System.setProperty("click.server", "http://127.0.0.1:1");
+        Screen.server(1);
         DataUtil.setFisrtTip(MyApp.getContext(), false);
     }
 
     @After
     public void tearDown() {
         System.clearProperty("click.server");
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Screen.idle();
-            Thread.sleep(20);
-        }
-        Screen.idle();
     }
 
     private static List<String> ids() {
@@ -76,7 +65,7 @@ public class ScriptFilesTest {
 
     private static Activity firstRun() throws Exception {
         Activity main = Screen.launch();
-        await(() -> ids().size() == 3);
+        Screen.waitFor("the examples", () -> ids().size() == 3);
         return main;
     }
 
@@ -102,7 +91,7 @@ public class ScriptFilesTest {
         Activity setting = Robolectric.buildActivity(AutoSettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         setting.findViewById(R.id.id_reset_layout).performClick();
-        await(() -> "恢复成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Screen.waitFor("the reset", () -> "恢复成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ids().containsAll(EXAMPLES));
     }
 
@@ -124,7 +113,7 @@ public class ScriptFilesTest {
 
         AtomicReference<Boolean> ok = new AtomicReference<>();
         FileUtils.saveToLocalData(bean.getAutoID(), (b, msg) -> ok.set(b));
-        await(() -> ok.get() != null);
+        Screen.waitFor("the saving", () -> ok.get() != null);
         assertTrue(ok.get());
         File clc = new File(folder, bean.getAutoID() + ".clc");
         new File(folder, bean.getAutoID() + ".txt").delete();

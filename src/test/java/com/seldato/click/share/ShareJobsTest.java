@@ -172,7 +172,7 @@ public class ShareJobsTest {
         Screen.click("我的分享");
         Activity self = Robolectric.buildActivity(ShareSelfActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         Net.settle();
-        List<String> texts = Net.texts(self.getWindow().getDecorView());
+        List<String> texts = Screen.texts(self.getWindow().getDecorView());
         assertTrue(texts.contains("我的一") && texts.contains("我的二") && !texts.contains("别人的"));
 
         Net.row(self.getWindow().getDecorView(), "我的一").findViewById(R.id.id_down).performClick();
@@ -182,7 +182,7 @@ public class ShareJobsTest {
         Net.row(self.getWindow().getDecorView(), "我的二").findViewById(R.id.id_del).performClick();
         Screen.click("确定");
         Net.settle();
-        texts = Net.texts(self.getWindow().getDecorView());
+        texts = Screen.texts(self.getWindow().getDecorView());
         assertTrue(texts.contains("我的一") && !texts.contains("我的二"));
     }
 

@@ -29,7 +29,6 @@ import com.seldato.click.R;
 import com.seldato.click.Receive.AppWidget;
 import com.seldato.click.Screen;
 import com.seldato.click.Util.DataUtil;
-import com.xiaoyi.intentsdklibrary.SDK.Action.AsService;
 import com.yhao.floatwindow.FloatUtil;
 
 import org.junit.After;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +62,7 @@ public class AppShellTest {
 
     @Before
     public void setUp() {
-        System.setProperty("click.server", "http://127.0.0.1:9");
+        Screen.server(9);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -146,8 +144,7 @@ public class AppShellTest {
     public void job2_autoTabShowsStatesAndOpensPages() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         ShadowSettings.setCanDrawOverlays(false);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                new ComponentName(app, AsService.class).flattenToString());
+        Screen.accessibility(true);
         ShadowAppOpsManager ops = shadowOf((android.app.AppOpsManager) app.getSystemService(Application.APP_OPS_SERVICE));
         ops.setMode(10021, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_IGNORED);
         Activity main = start();
@@ -164,7 +161,7 @@ public class AppShellTest {
         // granted while away: shown on return
         ShadowSettings.setCanDrawOverlays(true);
         ops.setMode(10021, android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "");
+        Screen.accessibility(false);
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(main);
         instrumentation.callActivityOnResume(main);
@@ -206,24 +203,16 @@ public class AppShellTest {
         assertFalse(FloatUtil.getClearAPP(app));
 
         // the first start copied the three example scripts to the script folder
-        waitFor(() -> AutoBeanSqlUtil.getInstance().searchAll().size() == 3);
+        Screen.waitFor("the examples", () -> AutoBeanSqlUtil.getInstance().searchAll().size() == 3);
         AutoBeanSqlUtil.getInstance().delAll();
         ShadowToast.reset();
         tap(settings.findViewById(R.id.id_reset_layout));
-        waitFor(() -> ShadowToast.showedToast("恢复成功！"));
+        Screen.waitFor("the reset", () -> ShadowToast.showedToast("恢复成功！"));
         assertEquals(3, AutoBeanSqlUtil.getInstance().searchAll().size());
 
         click(settings.findViewById(R.id.id_yideng168_title_bar), "返回");
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertTrue(settings.isFinishing());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test
