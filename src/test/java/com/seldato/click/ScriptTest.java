@@ -22,7 +22,6 @@ import com.seldato.click.Service.DoAutoService;
 import com.seldato.click.Util.Constants;
 import com.seldato.click.Util.DataUtil;
 import com.xiaoyi.intentsdklibrary.Bean.ShowRecordBean;
-import com.xiaoyi.intentsdklibrary.SDK.Action.RecordSDK;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.greenrobot.eventbus.EventBus;

@@ -30,7 +30,6 @@ import server.ShareServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The rules under the share market's jobs: paging, the ten-script limit, the user name mask, failures. */

@@ -20,7 +20,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.mylhyl.acp.AcpActivity;
 import com.seldato.click.Activity.AutoSettingActivity;
 import com.seldato.click.Activity.MainActivity;
-import com.seldato.click.Activity.PermissionsActivity;
 import com.seldato.click.Activity.Share.ShareKnowActivity;
 import com.seldato.click.Activity.WebViewActivity;
 import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
