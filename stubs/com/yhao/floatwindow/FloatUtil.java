@@ -32,40 +32,20 @@ public class FloatUtil {
         put(prefs(context), "floatAddLayout", show);
     }
 
-    public static boolean getFloatAddLayout(Context context) {
-        return prefs(context).getBoolean("floatAddLayout", false);
-    }
-
     public static void setShowRecord(boolean show) {
         put(prefs(), "showRecord", show);
-    }
-
-    public static boolean getShowRecord() {
-        return prefs().getBoolean("showRecord", false);
     }
 
     public static void setEdit(boolean edit) {
         put(prefs(), "edit", edit);
     }
 
-    public static boolean getEdit() {
-        return prefs().getBoolean("edit", false);
-    }
-
     public static void setSwipe(boolean swipe) {
         put(prefs(), "swipe", swipe);
     }
 
-    public static boolean getSwipe() {
-        return prefs().getBoolean("swipe", false);
-    }
-
     public static void setShowPause(boolean show) {
         put(prefs(), "showPause", show);
-    }
-
-    public static boolean getShowPause() {
-        return prefs().getBoolean("showPause", false);
     }
 
     public static boolean getClearAPP(Context context) {

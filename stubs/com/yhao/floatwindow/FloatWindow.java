@@ -143,11 +143,6 @@ public class FloatWindow {
         }
 
         @Override
-        public boolean isShowing() {
-            return mShowing;
-        }
-
-        @Override
         public View getView() {
             return mView;
         }

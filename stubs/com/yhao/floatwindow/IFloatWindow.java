@@ -8,7 +8,5 @@ public interface IFloatWindow {
 
     void hide();
 
-    boolean isShowing();
-
     View getView();
 }

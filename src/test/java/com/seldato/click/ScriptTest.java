@@ -199,9 +199,9 @@ public class ScriptTest {
 
     @Test
     public void newScriptWithOneActionOfEachType() throws Exception {
-        assertTrue(FloatWindow.get("floataddlayout").isShowing());
+        assertTrue(FloatWindow.get("floataddlayout").getView().isShown());
         press("新建脚本");
-        assertFalse(FloatWindow.get("floataddlayout").isShowing());
+        assertFalse(FloatWindow.get("floataddlayout").getView().isShown());
         assertNotNull(find("脚本1"));
 
         add("点击位置");
@@ -231,7 +231,7 @@ public class ScriptTest {
         press("WiFi开关");
         assertNull(find("选择动作"));
         press("保存");
-        assertTrue(FloatWindow.get("floataddlayout").isShowing());
+        assertTrue(FloatWindow.get("floataddlayout").getView().isShown());
 
         AutoBean saved = only();
         assertEquals("a_click a_swipe a_t_click a_t_input a_img c_delay a_app key_back key_home key_recent c_shortcut", types(saved));
@@ -306,7 +306,7 @@ public class ScriptTest {
         Screen.accessibility(true);
         press("录制脚本");
         press("点击开始录制");
-        assertFalse(FloatWindow.get("floataddlayout").isShowing());
+        assertFalse(FloatWindow.get("floataddlayout").getView().isShown());
         View overlay = topWindow();
         tap(overlay, 100, 200);
         EventBus.getDefault().post(new ShowRecordBean());

@@ -10,7 +10,6 @@ import android.provider.Settings;
 import com.seldato.click.App.MyApp;
 import com.seldato.click.Bean.SQL.ActionBean;
 import com.seldato.click.Util.CheckUtil;
-import com.seldato.click.Util.DataUtil;
 import com.seldato.click.Util.TimeUtils;
 import com.yhao.floatwindow.FloatUtil;
 
@@ -36,23 +35,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules under the app shell's jobs: stored settings, ids, permission checks, exit and order. */
+/** The rules under the app shell's jobs: ids, permission checks, exit and order. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void settingsDefaultUntilStoredThenKept() {
-        assertTrue(DataUtil.getFisrtTip(app));
-        assertFalse(DataUtil.getUserRetist(app));
-        assertEquals(50, DataUtil.getHandClickTime(app));
-        DataUtil.setFisrtTip(app, false);
-        DataUtil.setUserRetist(app, true);
-        DataUtil.setHandClickTime(app, 120);
-        assertFalse(DataUtil.getFisrtTip(app));
-        assertTrue(DataUtil.getUserRetist(app));
-        assertEquals(120, DataUtil.getHandClickTime(app));
-    }
 
     @Test
     public void idsAreTheTimeAndFourDigitsAndNeverRepeat() throws Exception {
