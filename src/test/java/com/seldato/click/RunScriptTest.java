@@ -252,6 +252,7 @@ public class RunScriptTest {
         Screen.click("暂停");
         Screen.idle();
         assertTrue(SDK.pause);
+        assertTrue(Screen.texts().contains("▶"));
         Screen.click("继续");
         Screen.idle();
         assertFalse(SDK.pause);
@@ -419,7 +420,7 @@ public class RunScriptTest {
             part.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File shots = new File(Environment.getExternalStorageDirectory(), "FengClick");
-        int shotCount = shots.exists() ? shots.list().length : 0;
+        int shotCount = shots.exists() ? shots.list((d, n) -> n.endsWith(".png")).length : 0;
 
         ActionBean text = act("a_t_click", 0, 0, 0, 10, 1);
         text.getDetailBean().setText("确定");
@@ -448,7 +449,7 @@ public class RunScriptTest {
         assertEquals(app.getPackageName(), started.getComponent().getPackageName());
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME,
                 AccessibilityService.GLOBAL_ACTION_RECENTS), shadowOf(as).getGlobalActionsPerformed());
-        assertEquals(shotCount + 1, shots.list().length);
+        assertEquals(shotCount + 1, shots.list((d, n) -> n.endsWith(".png")).length);
     }
 
     static void assertArrayEquals(int[] expected, int[] actual) {

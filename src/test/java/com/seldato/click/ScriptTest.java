@@ -21,6 +21,7 @@ import com.seldato.click.Bean.SQL.DetailBean;
 import com.seldato.click.Service.DoAutoService;
 import com.seldato.click.Util.Constants;
 import com.seldato.click.Util.DataUtil;
+import com.google.gson.Gson;
 import com.xiaoyi.intentsdklibrary.Bean.ShowRecordBean;
 import com.yhao.floatwindow.FloatWindow;
 
@@ -36,8 +37,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -390,6 +393,70 @@ public class ScriptTest {
         assertEquals(-1, all.get(0).getRepeatNum());
         press("执行脚本");
         assertNotNull(find("选择脚本"));
+    }
+
+    @Test
+    public void anActionAddedAfterDeletesGoesLast() {
+        press("新建脚本");
+        add("返回");
+        add("返回主页");
+        add("最近任务");
+        more(R.id.id_more, 0);
+        press("删除动作");
+        more(R.id.id_more, 0);
+        press("删除动作");
+        add("屏幕截图");
+        press("保存");
+        assertEquals("key_recent c_shortcut", types(only()));
+    }
+
+    @Test
+    public void closingTheEditorKeepsTheStoredScript() {
+        press("新建脚本");
+        add("返回");
+        press("保存");
+        press("脚本列表");
+        more(R.id.id_auto_more, 0);
+        press("编辑脚本");
+        add("最近任务");
+        add("返回主页");
+        more(R.id.id_close, 0);
+        more(R.id.id_auto_more, 0);
+        press("修改名称");
+        type("Mine");
+        assertEquals("key_back", types(only()));
+    }
+
+    /** The script that a script's .clc holds, or null while it holds none. */
+    static AutoBean clc(String autoID) {
+        File file = new File(Environment.getExternalStorageDirectory(), "FengClick/" + autoID + ".clc");
+        try (ZipFile zip = new ZipFile(file)) {
+            return new Gson().fromJson(new InputStreamReader(zip.getInputStream(zip.getEntry(autoID + ".txt")), "UTF-8"), AutoBean.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void renameRepeatAndCopyRewriteTheClc() throws Exception {
+        press("新建脚本");
+        add("返回");
+        press("保存");
+        press("脚本列表");
+        more(R.id.id_auto_more, 0);
+        press("修改名称");
+        type("Mine");
+        more(R.id.id_auto_more, 0);
+        press("重复次数");
+        type("3");
+        String autoID = only().getAutoID();
+        Screen.waitFor("the .clc of the change", () -> clc(autoID) != null && clc(autoID).getRepeatNum() == 3);
+        assertEquals("Mine", clc(autoID).getAutoName());
+        more(R.id.id_auto_more, 0);
+        press("复制副本");
+        String copyID = AutoBeanSqlUtil.getInstance().searchAll().get(1).getAutoID();
+        Screen.waitFor("the copy's .clc", () -> clc(copyID) != null);
+        assertEquals("Mine_副本", clc(copyID).getAutoName());
     }
 
     static void menu(ActionAdapter adapter, int row, String entry) {

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -36,7 +38,6 @@ import com.seldato.click.Service.DoAutoService;
 import com.seldato.click.Util.CheckUtil;
 import com.seldato.click.Util.ClickUtils;
 import com.seldato.click.Util.EditDialogUtil;
-import com.seldato.click.Util.FileUtils;
 import com.seldato.click.Util.LayoutDialogUtil;
 import com.seldato.click.Util.LogUtil;
 import com.seldato.click.Util.TimeUtils;
@@ -255,24 +256,28 @@ public class MyApp extends Application {
         return autoBean;
     }
 
-    //追加到最后，按位置编号（从1开始）
+    //追加到最后，编号接在最后一个之后（从1开始）
     private void addActions(List<ActionBean> list, List<ActionBean> actions) {
         for (ActionBean actionBean : actions) {
-            actionBean.setSortNum(list.size() + 1);
+            actionBean.setSortNum(list.isEmpty() ? 1 : list.get(list.size() - 1).getSortNum() + 1);
             list.add(actionBean);
         }
         sortList(list);
     }
 
     /**
-     * 脚本编辑：编辑时菜单隐藏；保存后存入数据库并生成分享用的.clc文件
+     * 脚本编辑：编辑时菜单隐藏；编辑的是脚本的副本，只有保存才存入数据库
      */
-    public void editAuto(final AutoBean autoBean) {
+    public void editAuto(AutoBean source) {
         showMenu(false);
-        if (autoBean.getAction_list() == null) {
-            autoBean.setAction_list(new ArrayList<ActionBean>());
+        final AutoBean autoBean = source.clone();
+        final List<ActionBean> list = new ArrayList<>();
+        if (source.getAction_list() != null) {
+            for (ActionBean actionBean : source.getAction_list()) {
+                list.add(actionBean.clone());
+            }
         }
-        final List<ActionBean> list = autoBean.getAction_list();
+        autoBean.setAction_list(list);
         final Dialog dialog = LayoutDialogUtil.createBottomDailogNew(mContext, R.layout.dialog_edit_auto, true);
         dialog.setOnDismissListener(d -> showMenu(true));
         ((TextView) dialog.findViewById(R.id.id_name)).setText(autoBean.getAutoName());
@@ -301,7 +306,6 @@ public class MyApp extends Application {
             } else {
                 AutoBeanSqlUtil.getInstance().update(autoBean);
             }
-            FileUtils.saveToLocalData(autoBean.getAutoID(), (ok, msg) -> LogUtil.d(TAG, "saveToLocalData:" + ok));
             ToastUtil.success("保存成功！");
             EventBus.getDefault().post(new ShowAutoListBean(true));
             dialog.dismiss();
@@ -372,7 +376,6 @@ public class MyApp extends Application {
         view.setOnClickListener(v -> {
             boolean pause = !SDK.pause;
             EventBus.getDefault().post(new DoAutoBean(pause ? 102 : 103, null, 0));
-            view.setText(pause ? "▶" : "Ⅱ");
         });
         view.setOnLongClickListener(v -> {
             EventBus.getDefault().post(new DoAutoBean(104, null, 0));
@@ -384,6 +387,7 @@ public class MyApp extends Application {
 
     public void pauseThread() {
         mPause = true;
+        showPauseState();
     }
 
     public void resumeThread() {
@@ -391,6 +395,16 @@ public class MyApp extends Application {
             mPause = false;
             mPauseLock.notifyAll();
         }
+        showPauseState();
+    }
+
+    //暂停浮窗跟着脚本的暂停状态，无论从哪里暂停或继续
+    private void showPauseState() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (FloatWindow.get("floatViewPause") != null) {
+                ((TextView) FloatWindow.get("floatViewPause").getView()).setText(mPause ? "▶" : "Ⅱ");
+            }
+        });
     }
 
     private boolean isCurrent(Thread thread) {

@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.seldato.click.App.MyApp;
+import com.seldato.click.Util.FileUtils;
+import com.seldato.click.Util.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,6 +21,7 @@ import java.util.List;
  * stored as JSON, the action list through ActionBean_Converter.
  */
 public class AutoBeanSqlUtil {
+    private static final String TAG = "AutoBeanSqlUtil";
     private static final String TABLE = "AUTO_BEAN";
     private static AutoBeanSqlUtil mInstance;
     private final Context mContext;
@@ -61,7 +64,8 @@ public class AutoBeanSqlUtil {
 
     /**
      * Inserts the script as a new row; a stored script with the same autoID is replaced. The
-     * bean's id is ignored on the way in and set to the new row's id.
+     * bean's id is ignored on the way in and set to the new row's id. Like update, it writes the
+     * script's .clc anew, so the file always holds the stored script.
      */
     public void add(AutoBean autoBean) {
         long id = mHelper.getWritableDatabase().insertWithOnConflict(TABLE, null, toValues(autoBean),
@@ -69,11 +73,17 @@ public class AutoBeanSqlUtil {
         if (id != -1) {
             autoBean.setId(id);
         }
+        saveFile(autoBean);
     }
 
     public void update(AutoBean autoBean) {
         mHelper.getWritableDatabase().update(TABLE, toValues(autoBean), "autoID = ?",
                 new String[]{autoBean.getAutoID()});
+        saveFile(autoBean);
+    }
+
+    private static void saveFile(AutoBean autoBean) {
+        FileUtils.saveToLocalData(autoBean.getAutoID(), (ok, msg) -> LogUtil.d(TAG, "saveToLocalData:" + ok));
     }
 
     public AutoBean searchByID(String autoID) {
