@@ -346,12 +346,17 @@ public class ScriptTest {
         assertEquals(250, drag.getDruation());
     }
 
-    @Test
-    public void scriptListMenus() {
+    /** A saved script of one action (返回), and the script list open. */
+    static void listWithOneScript() {
         press("新建脚本");
         add("返回");
         press("保存");
         press("脚本列表");
+    }
+
+    @Test
+    public void scriptListMenus() {
+        listWithOneScript();
         more(R.id.id_auto_more, 0);
         press("修改名称");
         type("");
@@ -412,10 +417,7 @@ public class ScriptTest {
 
     @Test
     public void closingTheEditorKeepsTheStoredScript() {
-        press("新建脚本");
-        add("返回");
-        press("保存");
-        press("脚本列表");
+        listWithOneScript();
         more(R.id.id_auto_more, 0);
         press("编辑脚本");
         add("最近任务");
@@ -438,25 +440,20 @@ public class ScriptTest {
     }
 
     @Test
-    public void renameRepeatAndCopyRewriteTheClc() throws Exception {
-        press("新建脚本");
-        add("返回");
-        press("保存");
-        press("脚本列表");
+    public void renameRepeatAndCopyRewriteTheClc() {
+        listWithOneScript();
         more(R.id.id_auto_more, 0);
         press("修改名称");
         type("Mine");
         more(R.id.id_auto_more, 0);
         press("重复次数");
         type("3");
-        String autoID = only().getAutoID();
-        Screen.waitFor("the .clc of the change", () -> clc(autoID) != null && clc(autoID).getRepeatNum() == 3);
-        assertEquals("Mine", clc(autoID).getAutoName());
+        AutoBean mine = clc(only().getAutoID());
+        assertEquals("Mine", mine.getAutoName());
+        assertEquals(3, mine.getRepeatNum());
         more(R.id.id_auto_more, 0);
         press("复制副本");
-        String copyID = AutoBeanSqlUtil.getInstance().searchAll().get(1).getAutoID();
-        Screen.waitFor("the copy's .clc", () -> clc(copyID) != null);
-        assertEquals("Mine_副本", clc(copyID).getAutoName());
+        assertEquals("Mine_副本", clc(AutoBeanSqlUtil.getInstance().searchAll().get(1).getAutoID()).getAutoName());
     }
 
     static void menu(ActionAdapter adapter, int row, String entry) {

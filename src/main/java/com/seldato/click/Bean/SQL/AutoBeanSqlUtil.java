@@ -8,20 +8,20 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.seldato.click.App.MyApp;
 import com.seldato.click.Util.FileUtils;
-import com.seldato.click.Util.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The scripts in SQLite, one row per AutoBean and one script per autoID. The string lists are
  * stored as JSON, the action list through ActionBean_Converter.
  */
 public class AutoBeanSqlUtil {
-    private static final String TAG = "AutoBeanSqlUtil";
     private static final String TABLE = "AUTO_BEAN";
     private static AutoBeanSqlUtil mInstance;
     private final Context mContext;
@@ -82,8 +82,18 @@ public class AutoBeanSqlUtil {
         saveFile(autoBean);
     }
 
+    /**
+     * FileUtils writes the .clc from the stored row on a thread of its own; this waits for it, so
+     * that the file holds the script as stored before the caller goes on (to share it, say).
+     */
     private static void saveFile(AutoBean autoBean) {
-        FileUtils.saveToLocalData(autoBean.getAutoID(), (ok, msg) -> LogUtil.d(TAG, "saveToLocalData:" + ok));
+        CountDownLatch latch = new CountDownLatch(1);
+        FileUtils.saveToLocalData(autoBean.getAutoID(), (ok, msg) -> latch.countDown());
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public AutoBean searchByID(String autoID) {
