@@ -45,6 +45,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -420,7 +421,8 @@ public class RunScriptTest {
             part.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         File shots = new File(Environment.getExternalStorageDirectory(), "FengClick");
-        int shotCount = shots.exists() ? shots.list((d, n) -> n.endsWith(".png")).length : 0;
+        FilenameFilter isPng = (d, n) -> n.endsWith(".png");
+        int shotCount = shots.exists() ? shots.list(isPng).length : 0;
 
         ActionBean text = act("a_t_click", 0, 0, 0, 10, 1);
         text.getDetailBean().setText("确定");
@@ -449,7 +451,7 @@ public class RunScriptTest {
         assertEquals(app.getPackageName(), started.getComponent().getPackageName());
         assertEquals(Arrays.asList(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME,
                 AccessibilityService.GLOBAL_ACTION_RECENTS), shadowOf(as).getGlobalActionsPerformed());
-        assertEquals(shotCount + 1, shots.list((d, n) -> n.endsWith(".png")).length);
+        assertEquals(shotCount + 1, shots.list(isPng).length);
     }
 
     static void assertArrayEquals(int[] expected, int[] actual) {

@@ -253,7 +253,7 @@ public class ScriptTest {
         assertEquals(500, list.get(5).getDetailBean().getDruation());
         assertEquals(app.getPackageName(), list.get(6).getDetailBean().getPackName());
         File clc = new File(Environment.getExternalStorageDirectory(), "FengClick/" + saved.getAutoID() + ".clc");
-        Screen.waitFor("the .clc file", () -> clc.length() > 0);
+        assertTrue(clc.length() > 0);
     }
 
     @Test
