@@ -233,14 +233,18 @@ public class AutoAdapter extends BaseAdapter{
                         copyAuto(autoBean);
                         break;
                     case 4:
-                        // The folder check runs before the upload. The QR dialog opens whatever
-                        // isSuccess reports.
+                        // The folder check runs before the upload. The QR dialog opens only once
+                        // the script is uploaded.
                         FileUtils.checkFolder();
                         HttpUtilNew.getInstance().upLoadAutoFile(autoBean.getAutoID(), new OnBasicListener() {
                             @Override
                             public void result(boolean isSuccess, String msg) {
                                 LmiotDialog.hidden();
-                                showZAutoZxingDialog(autoBean);
+                                if (isSuccess) {
+                                    showZAutoZxingDialog(autoBean);
+                                } else {
+                                    ToastUtil.err("上传失败！");
+                                }
                             }
                         });
                         break;

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.seldato.click.Bean.SQL.ActionBean;
 
+import java.util.UUID;
+
 /**
  * The app's own settings, kept in the SharedPreferences file "click_data", and a few values
  * shared while the app runs.
@@ -40,6 +42,16 @@ public class DataUtil {
 
     public static void setUserRetist(Context context, boolean retist) {
         getSp(context).edit().putBoolean("userRetist", retist).apply();
+    }
+
+    //注册用的密码，每台设备首次注册时随机生成
+    public static String getUserPasswd(Context context) {
+        String passwd = getSp(context).getString("userPasswd", null);
+        if (passwd == null) {
+            passwd = UUID.randomUUID().toString();
+            getSp(context).edit().putString("userPasswd", passwd).apply();
+        }
+        return passwd;
     }
 
     //手动点击时间，默认50毫秒（与新建点击动作的时长相同）

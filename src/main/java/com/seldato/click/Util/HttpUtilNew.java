@@ -48,7 +48,7 @@ public class HttpUtilNew {
         RegistBean.BodyBean.DataBean dataBean=new RegistBean.BodyBean.DataBean();
         dataBean.setAccount_id(PhoneUtil.getIMEI(MyApp.getContext()));
         dataBean.setAccount_name(""+PhoneUtil.getBrand());
-        dataBean.setAccount_passwd("click");
+        dataBean.setAccount_passwd(DataUtil.getUserPasswd(MyApp.getContext()));
         dataBean.setDev_factory(""+PhoneUtil.getBrand());
         dataBean.setDev_type(""+PhoneUtil.getModel());
         dataBean.setOs_version(""+PhoneUtil.getSystemVersion());

@@ -9,16 +9,28 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seldato.click.Activity.Share.Bean.SearchFileBeanRes;
 import com.seldato.click.Activity.Share.ShareSDK;
 import com.seldato.click.Screen;
 import com.seldato.click.Util.DataUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import server.ShareServer;
 
@@ -62,13 +74,37 @@ class Net {
                 && shadowOf(android.os.Looper.getMainLooper()).isIdle());
     }
 
-    /** Publishes a script to the market as the given user, as ShareSDK does; ids count from "1". */
+    /** Publishes a script to the market as the given user, as ShareSDK does, and the moderator checks it; ids count from "1". */
     static void publish(String account, String name, String autoID, String clcBase64) throws InterruptedException {
         boolean[] ok = new boolean[1];
         ShareSDK.getInstance().upLoadFile("1", autoID, name, account, "", "简介" + name, clcBase64, "1KB", "", 3,
                 "", "", RuntimeEnvironment.getApplication().getPackageName(), "1.0", true, 0, (isOk, msg) -> ok[0] = isOk);
         settle();
         assertTrue(ok[0]);
+        moderate(account);
+    }
+
+    /** The market's moderator checks every script that the user has published, so the market lists them. */
+    static void moderate(String account) throws InterruptedException {
+        ShareSDK.getInstance().searchSelfFile(account, list -> ShareSDK.getInstance().checkFile(list.stream()
+                .map(SearchFileBeanRes.BodyBean.DataBean.ScriptListBean::getScript_id).collect(Collectors.joining(",")), null));
+        settle();
+    }
+
+    /** A server of its own on a free port, the app pointed at it, that keeps each request's data and answers it with reply. */
+    static HttpServer answering(String reply, List<JsonObject> requests) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("body").getAsJsonObject("data"));
+            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        Screen.server(server.getAddress().getPort());
+        return server;
     }
 
     /** Counts a download of the script at the server. */

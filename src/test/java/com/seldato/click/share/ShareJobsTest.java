@@ -184,10 +184,15 @@ public class ShareJobsTest {
         Net.settle();
         texts = Screen.texts(self.getWindow().getDecorView());
         assertTrue(texts.contains("我的一") && !texts.contains("我的二"));
+
+        synchronized (server) { // the server stand-in answers no request while another holds it
+            Robolectric.buildActivity(ShareSelfActivity.class).setup().pause().stop().destroy();
+        }
+        Net.settle();
     }
 
     @Test
-    public void publishFromTheScriptListIsCheckedAndListedInTheMarket() throws Exception {
+    public void publishFromTheScriptListIsListedInTheMarketOnceTheModeratorChecksIt() throws Exception {
         Activity activity = launch();
         AutoBean bean = AutoBeanSqlUtil.getInstance().searchAll().get(1);
         menu(bean, "发送到共享");
@@ -200,6 +205,10 @@ public class ShareJobsTest {
 
         activity.findViewById(R.id.id_menu_help).performClick();
         Net.settle();
+        assertFalse(Screen.texts().contains(bean.getAutoName()));
+        Net.moderate(Net.ME);
+        Net.pull(activity.findViewById(R.id.refreshLayout));
+        Net.settle();
         List<String> texts = Screen.texts();
         assertTrue(texts.toString(), texts.contains(bean.getAutoName()) && texts.contains("作者：我")
                 && texts.contains("简介：好用的脚本"));
@@ -209,6 +218,14 @@ public class ShareJobsTest {
     public void qrShareShowsTheCodeAndScanningItsPictureImportsTheScript() throws Exception {
         launch();
         AutoBean bean = AutoBeanSqlUtil.getInstance().searchAll().get(2);
+        Screen.serve().stop();
+        menu(bean, "分享二维码");
+        Net.settle();
+        assertEquals("上传失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.id_img));
+        Screen.click("关闭");
+
+        Screen.server(server.getPort());
         menu(bean, "分享二维码");
         Net.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();

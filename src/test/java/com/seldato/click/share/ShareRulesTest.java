@@ -2,9 +2,12 @@ package com.seldato.click.share;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.seldato.click.Activity.Share.Bean.SearchFileBeanRes;
 import com.seldato.click.Activity.Share.ShareSDK;
 import com.seldato.click.Bean.SQL.AutoBean;
@@ -14,6 +17,7 @@ import com.seldato.click.Screen;
 import com.seldato.click.Util.AutoUtils;
 import com.seldato.click.Util.DataUtil;
 import com.seldato.click.Util.HttpUtilNew;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.ShareServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The rules under the share market's jobs: paging, the ten-script limit, the user name mask, failures. */
@@ -73,10 +79,17 @@ public class ShareRulesTest {
         Screen.idle();
         activity.findViewById(R.id.id_menu_help).performClick();
         Net.settle();
+        Screen.click("加载更多");
+        activity.findViewById(R.id.id_menu_auto).performClick();
+        Net.settle();
+        activity.findViewById(R.id.id_menu_help).performClick();
+        Net.settle();
         list = activity.findViewById(R.id.recyclerView);
+        assertEquals(31, list.getAdapter().getItemCount());
         Screen.click("加载更多");
         Net.settle();
         assertEquals(31, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.id_more).getVisibility());
     }
 
     @Test
@@ -134,5 +147,28 @@ public class ShareRulesTest {
         assertTrue(got.contains(null));
         assertFalse(got.contains(true));
         assertFalse(DataUtil.getUserRetist(app));
+
+        HttpServer failing = Net.answering("{\"body\":{\"result\":{\"errcode\":\"1\",\"errmsg\":\"fail\"}}}", new ArrayList<>());
+        got.clear();
+        ShareSDK.getInstance().upLoadFile("1", "a", "b", Net.ME, "", "", "", "", "", 0, "", "", "", "", true, 0,
+                (ok, msg) -> got.add(ok));
+        Net.settle();
+        failing.stop(0);
+        assertEquals("[false]", got.toString());
+    }
+
+    @Test
+    public void eachInstallRegistersWithAPasswordOfItsOwn() throws Exception {
+        List<JsonObject> sent = new CopyOnWriteArrayList<>();
+        HttpServer backend = Net.answering("{}", sent);
+        for (String device : new String[]{Net.ME, Net.OTHER}) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, device);
+            app.getSharedPreferences("click_data", Context.MODE_PRIVATE).edit().clear().commit();
+            HttpUtilNew.getInstance().regist(null);
+            Net.settle();
+        }
+        backend.stop(0);
+        assertEquals(2, sent.size());
+        assertNotEquals(sent.get(0).get("account_passwd"), sent.get(1).get("account_passwd"));
     }
 }

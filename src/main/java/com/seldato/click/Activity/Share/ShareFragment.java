@@ -187,11 +187,6 @@ public class ShareFragment extends Fragment{
                         if (noMakeList == null) {
                             noMakeList = new ArrayList<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>();
                         }
-                        if(noMakeList.size()>=10){
-                            mIdMore.setVisibility(View.VISIBLE);
-                        }else {
-                            mIdMore.setVisibility(View.GONE);
-                        }
                         List<ShareBean> shareBeanList = new ArrayList<>();
                         for (SearchFileBeanRes.BodyBean.DataBean.ScriptListBean scriptListBean : noMakeList) {
                             ShareBean shareBean = new ShareBean(null, scriptListBean.getScript_id(), scriptListBean.getScript_type_code(), scriptListBean.getAccount_id(),
@@ -206,6 +201,14 @@ public class ShareFragment extends Fragment{
                             shareBeanList.add(shareBean);
                         }
                         ShareBeanSqlUtil.getInstance().addList(shareBeanList);
+                        if(mIdMore==null){
+                            return;
+                        }
+                        if(noMakeList.size()>=10){
+                            mIdMore.setVisibility(View.VISIBLE);
+                        }else {
+                            mIdMore.setVisibility(View.GONE);
+                        }
                         showListView(ShareBeanSqlUtil.getInstance().searchByType(mShareType));
                     }
                 });
@@ -419,7 +422,9 @@ public class ShareFragment extends Fragment{
         ShareSDK.getInstance().searchFileByName(MyApp.getContext().getPackageName(), name, new OnSearchListener() {
             @Override
             public void result(List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean> list) {
-
+                if(mIdMore==null){
+                    return;
+                }
                 if (list == null) {
                     ToastUtil.warning("找不到相关结果！");
                 } else if (list.size()==0) {

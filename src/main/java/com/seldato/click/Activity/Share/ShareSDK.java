@@ -108,9 +108,11 @@ public class ShareSDK {
                     public void onResponse(String response) {
                         LogUtil.d(TAG, "onResponse:" + response);
                         ShareUpLoadResBean shareUpLoadResBean = new Gson().fromJson(response, ShareUpLoadResBean.class);
-                        if (shareUpLoadResBean != null) {
-                            String script_id = shareUpLoadResBean.getBody().getData().getScript_id();
-                            checkFile(script_id, onBasicListener);//审核文件
+                        if (shareUpLoadResBean != null && shareUpLoadResBean.getBody() != null && shareUpLoadResBean.getBody().getData() != null) {
+                            //文件由管理员审核后上架
+                            if (onBasicListener != null) {
+                                onBasicListener.result(true, "");
+                            }
                         } else {
                             if (onBasicListener != null) {
                                 onBasicListener.result(false, "");

@@ -121,6 +121,9 @@ public class ShareSelfActivity extends BaseActivity {
         ShareSDK.getInstance().searchSelfFile(PhoneUtil.getIMEI(MyApp.getContext()), new OnSearchListener() {
             @Override
             public void result(List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean> list) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 if (list == null) {
                     list = new ArrayList<>();
                 }
