@@ -163,7 +163,7 @@ public class HttpUtilNew {
                 file.createNewFile();
             }
             String file_context=FileUtils.fileToBase64String(file.getAbsolutePath());
-            getInstance().upLoadFile(userId, fileName, remark, fileNote, file_context, new OnUploadListener() {
+            getInstance().upLoadFile(userId, fileName, fileNote, remark, file_context, new OnUploadListener() {
                 @Override
                 public void result(boolean isSuc) {
                     LmiotDialog.hidden();
@@ -262,6 +262,7 @@ public class HttpUtilNew {
                     public void onError(Call call,Exception e) {
                         LogUtil.d(TAG,"查询备份失败："+e.getMessage());
                         e.printStackTrace();
+                        onShareDataListener.result(null);
                     }
 
                     @Override
@@ -272,6 +273,7 @@ public class HttpUtilNew {
                             onShareDataListener.result(listBean);
                         }catch (Exception e){
                             e.printStackTrace();
+                            onShareDataListener.result(null);
                         }
                     }
                 });
@@ -304,6 +306,7 @@ public class HttpUtilNew {
                     public void onError(Call call,Exception e) {
                         LogUtil.d(TAG,"查询备份失败："+e.getMessage());
                         e.printStackTrace();
+                        onShareDataListener.result(null);
                     }
 
                     @Override
@@ -314,6 +317,7 @@ public class HttpUtilNew {
                             onShareDataListener.result(listBean);
                         }catch (Exception e){
                             e.printStackTrace();
+                            onShareDataListener.result(null);
                         }
                     }
                 });

@@ -333,7 +333,7 @@ public class ShareFragment extends Fragment{
             }else {
                 holder.userName.setText("作者：" + ShareSDK.getInstance().getUserName(dataBean.getAccount_id()));
             }
-            holder.updateTime.setText("更新：" + dataBean.getDate().replace("T",""));
+            holder.updateTime.setText("更新：" + dataBean.getDate().replace("T"," "));
             holder.detail.setText("简介：" + dataBean.getScript_note());
             holder.downText.setText(dataBean.getDown_sum() + "次下载");
             holder.downBt.setOnClickListener(new View.OnClickListener() {
@@ -561,13 +561,19 @@ public class ShareFragment extends Fragment{
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                isFinish = false;
                             }finally {
-                                ToastUtil.success("下载成功，请到脚本列表查看！");
+                                if (isFinish) {
+                                    ToastUtil.success("下载成功，请到脚本列表查看！");
+                                } else {
+                                    ToastUtil.err("导入脚本失败！");
+                                }
                             }
                         }
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.err("下载失败！");
                 }
 
             }

@@ -188,7 +188,7 @@ public class ShareSelfActivity extends BaseActivity {
             final ShareBean bean = mList.get(position);
             String scrName = bean.getScript_name();
             myViewHolder.name.setText(scrName);
-            myViewHolder.time.setText(bean.getDate().replace("T", ""));
+            myViewHolder.time.setText(bean.getDate().replace("T", " "));
             myViewHolder.detail.setText("简介：" + bean.getScript_note());
 
             myViewHolder.down.setOnClickListener(new View.OnClickListener() {
@@ -256,13 +256,15 @@ public class ShareSelfActivity extends BaseActivity {
         }
     }
 
-    private void delMethod(ShareBean bean) {
-        ShareBeanSqlUtil.getInstance().delByScriptID(bean.getScript_id());
+    private void delMethod(final ShareBean bean) {
         ShareSDK.getInstance().delFile(bean.getScript_id(), new OnBasicListener() {
             @Override
             public void result(boolean success, String msg) {
                 if (success) {
+                    ShareBeanSqlUtil.getInstance().delByScriptID(bean.getScript_id());
                     getSelfShare();
+                } else {
+                    ToastUtil.err("删除失败！");
                 }
             }
         });
@@ -304,8 +306,13 @@ public class ShareSelfActivity extends BaseActivity {
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        success = false;
                                     } finally {
-                                        ToastUtil.success("下载成功，请到脚本列表查看！");
+                                        if (success) {
+                                            ToastUtil.success("下载成功，请到脚本列表查看！");
+                                        } else {
+                                            ToastUtil.err("导入脚本失败！");
+                                        }
                                     }
 
                                 }
@@ -313,6 +320,7 @@ public class ShareSelfActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.err("下载失败！");
                         }
                     }
                 });
