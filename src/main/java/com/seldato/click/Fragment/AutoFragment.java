@@ -42,9 +42,9 @@ import com.yzq.zxinglibrary.SDK.ZxingSdk;
 import java.util.List;
 
 /**
- * Create this only through the Context constructor: the no-arg one leaves mContext null, and every
- * click, dialog and check below reads mContext. Lint's fragment-constructor check is suppressed
- * for this reason.
+ * Every click, dialog and check below reads mContext, which onCreateView takes from the hosting
+ * activity, so an instance the system re-creates through the no-arg constructor has it too. Lint's
+ * fragment-constructor check is suppressed for the Context constructor.
  */
 @SuppressLint("ValidFragment")
 public class AutoFragment extends Fragment {
@@ -100,6 +100,7 @@ public class AutoFragment extends Fragment {
         // With a null root, the root element's layout_* attributes in fragment_auto are not
         // applied.
         View view = inflater.inflate(R.layout.fragment_auto, null);
+        mContext = getActivity();
         // This must run before setTitle, because mIdTitleBar and the other view fields stay null
         // until bind fills them.
         ButterKnife.bind(this, view);

@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * The lint check is suppressed because of the Context constructor. The system re-creates fragments
- * through the empty constructor, which leaves mContext null.
+ * through the empty constructor, so onCreateView takes mContext from the hosting activity.
  */
 @SuppressLint("ValidFragment")
 public class HelpFragment extends Fragment {
@@ -79,6 +79,7 @@ public class HelpFragment extends Fragment {
         // A null root drops the layout_* attributes of the layout's top view. Binding must come
         // before setTitle and setWebView, which use the bound fields.
         View view = inflater.inflate(R.layout.fragment_help, null);
+        mContext = getActivity();
         ButterKnife.bind(this, view);
         setTitle();
         setWebView();

@@ -33,8 +33,8 @@ import com.tencent.bugly.beta.Beta;
 import java.util.List;
 
 /**
- * mContext is set only through the Context constructor. An instance re-created by the system
- * through the empty constructor has it null.
+ * onCreateView takes mContext from the hosting activity, so an instance re-created by the system
+ * through the empty constructor has it too.
  */
 @SuppressLint("ValidFragment")
 public class SettingFragment extends Fragment {
@@ -78,6 +78,7 @@ public class SettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setting, null);
+        mContext = getActivity();
         ButterKnife.bind(this, view);
         // The label is the now_version text followed by the version name, e.g. that text plus
         // "1.0".
@@ -179,8 +180,7 @@ public class SettingFragment extends Fragment {
     }
 
     /**
-     * Any failure, including a null mContext, returns an empty string, so the label then shows
-     * only its prefix.
+     * Any failure returns an empty string, so the label then shows only its prefix.
      */
     private String getVersion() {
         try {

@@ -6,9 +6,11 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -20,10 +22,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.mylhyl.acp.AcpActivity;
 import com.seldato.click.Activity.AutoSettingActivity;
 import com.seldato.click.Activity.MainActivity;
+import com.seldato.click.Activity.PermissionsActivity;
 import com.seldato.click.Activity.Share.ShareKnowActivity;
 import com.seldato.click.Activity.WebViewActivity;
 import com.seldato.click.Bean.SQL.AutoBeanSqlUtil;
+import com.seldato.click.Fragment.AutoFragment;
 import com.seldato.click.Fragment.HelpFragment;
+import com.seldato.click.Fragment.SettingFragment;
 import com.seldato.click.R;
 import com.seldato.click.Receive.AppWidget;
 import com.seldato.click.Screen;
@@ -46,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Function;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -326,5 +332,33 @@ public class AppShellTest {
         Activity acp = open(ask);
         acp.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
         assertEquals("缺少必要权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The fragment's view once the system has re-created it (through its empty constructor), as after turning the phone. */
+    private View recreated(Function<Context, Fragment> fragment) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment.apply(host.get())).commitNow();
+        host.recreate();
+        Screen.idle();
+        return host.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+    }
+
+    @Test
+    public void job8_tabsWorkAfterTheSystemRecreatesThem() throws Exception {
+        start();
+        click(recreated(AutoFragment::new), "快速入门");
+        assertEquals(WebViewActivity.class.getName(), next().getComponent().getClassName());
+
+        View setting = recreated(SettingFragment::new);
+        assertTrue(Screen.texts(setting).contains("当前版本：1.0"));
+        click(setting, "关于我们");
+        assertEquals("请安装QQ客户端", ShadowToast.getTextOfLatestToast());
+        click(setting, "服务协议");
+        assertEquals(WebViewActivity.class.getName(), next().getComponent().getClassName());
+        click(setting, "权限说明");
+        assertEquals(PermissionsActivity.class.getName(), next().getComponent().getClassName());
+
+        click(recreated(HelpFragment::new).findViewById(R.id.id_lmiot_title_bar), "设置");
+        assertEquals(AutoSettingActivity.class.getName(), next().getComponent().getClassName());
     }
 }
