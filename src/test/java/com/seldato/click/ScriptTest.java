@@ -1,5 +1,6 @@
 package com.seldato.click;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ShortcutManager;
 import android.os.Environment;
@@ -11,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.seldato.click.Action.ChoseFirstAction;
 import com.seldato.click.Action.EditActionUtil;
 import com.seldato.click.Adapter.ActionAdapter;
 import com.seldato.click.App.MyApp;
@@ -23,7 +25,11 @@ import com.seldato.click.Util.Constants;
 import com.seldato.click.Util.DataUtil;
 import com.google.gson.Gson;
 import com.xiaoyi.intentsdklibrary.Bean.ShowRecordBean;
+import com.xiaoyi.intentsdklibrary.SDK.Action.RecordSDK;
+import com.xiaoyi.intentsdklibrary.SDK.Event.EvenSDK;
 import com.yhao.floatwindow.FloatWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -35,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -57,11 +64,15 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h800dp")
 public class ScriptTest {
     private Application app;
+    private Activity main;
 
     @Before
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Screen.start(true);
+        // The stand-ins' recording window and screen receiver belong to an earlier test's application.
+        ReflectionHelpers.setField(RecordSDK.getInstance(), "mFloat", null);
+        ReflectionHelpers.setField(EvenSDK.getInstance(), "mScreenReceiver", null);
+        main = Screen.start(true);
     }
 
     @After
@@ -344,6 +355,54 @@ public class ScriptTest {
         assertEquals(100, drag.getPointX0());
         assertEquals(700, drag.getPointY1());
         assertEquals(250, drag.getDruation());
+    }
+
+    @Test
+    public void recordingChosenAgainMidwayKeepsWhatItRecorded() throws Exception {
+        ServiceController<DoAutoService> service = Robolectric.buildService(DoAutoService.class).create();
+        Screen.accessibility(true);
+        press("录制脚本");
+        press("点击开始录制");
+        View overlay = topWindow();
+        tap(overlay, 100, 200);
+        EventBus.getDefault().post(new ShowRecordBean());
+        // back on the app's screen, its menu shows again, and 录制脚本 is chosen once more
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        press("录制脚本");
+        tap(overlay, 300, 400);
+        EventBus.getDefault().post(new ShowRecordBean());
+        tap(overlay, 20, 20);
+        FloatWindow.get("floatViewRecord").getView().performClick();
+        Screen.idle();
+        press("保存");
+        service.destroy();
+        assertEquals("a_click a_click", types(only()));
+    }
+
+    @Test
+    public void appTabRevisitedWhileLoadingAndAnAppActionChosenAgain() throws Exception {
+        // a new process: the apps are not loaded yet
+        ReflectionHelpers.setField(ChoseFirstAction.getInstance(), "mAllApp", null);
+        press("新建脚本");
+        press("添加动作");
+        for (String tab : new String[]{"应用", "普通", "应用"}) {
+            find(tab).performClick();
+        }
+        String pkg = app.getPackageName();
+        Screen.waitFor("the apps", () -> find(pkg) != null);
+        EditText search = topWindow().findViewById(R.id.id_search_edit);
+        search.setText("无此应用");
+        assertNull(find(pkg));
+        search.setText("");
+        press(pkg);
+        add("返回");
+        more(R.id.id_more, 0);
+        press("重选动作");
+        press("保存");
+        ActionBean first = only().getAction_list().get(0);
+        assertEquals("自动点击", first.getActionName());
+        assertEquals(pkg, first.getDetailBean().getPackName());
     }
 
     /** A saved script of one action (返回), and the script list open. */

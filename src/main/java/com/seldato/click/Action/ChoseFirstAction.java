@@ -264,16 +264,17 @@ public class ChoseFirstAction {
                 // 5253 must equal the code the loader thread sends.
                 if (msg.what == 5253) {
                     // If the user left the app tab before loading finished, nothing is shown now.
-                    // The apps stay cached in mAllApp for the next visit.
+                    // The apps stay cached in mAllApp for the next visit. Otherwise they go into
+                    // the tab's current list, which a visit made while loading has made anew.
                     if (mChoseActionPosition == 3) {
                         try {
                             mSearchLayout.setVisibility(View.VISIBLE);
                             mTvEmpty.setVisibility(View.GONE);
                             mGridView.setVisibility(View.VISIBLE);
                             for (AppBean element : mAllApp) {
-                                mApplist.add(new ItemBean(3, "a_app", element.getAppName(), false, false, 0, element.getPackageName(), element.getAppIcon()));
+                                mFilterList.add(new ItemBean(3, "a_app", element.getAppName(), false, false, 0, element.getPackageName(), element.getAppIcon()));
                             }
-                            mGridView.setAdapter(new ActionGridView(mApplist));
+                            mGridView.setAdapter(new ActionGridView(mFilterList));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -98,6 +98,7 @@ public class ParamUtils {
         // Editing reuses the action's own detail bean, so the type handlers below change the
         // passed ActionBean in place, even if the user cancels after a partial change.
         mDetailBean = activeBean.getDetailBean();
+        mItemBean = null;
         chosType(activeBean.getActionType());
     }
 
@@ -276,9 +277,11 @@ public class ParamUtils {
                 //震动
                 ClickUtils.onlyVibrate(MyApp.getContext());
                 // This reads mItemBean, which only getParam sets. The item's detail string becomes
-                // the package name.
-                mActionBean.setActionName(mItemBean.getActionName());
-                mDetailBean.setPackName(mItemBean.getActionDetail());
+                // the package name. editParam clears it, so an edited app action keeps its own.
+                if (mItemBean != null) {
+                    mActionBean.setActionName(mItemBean.getActionName());
+                    mDetailBean.setPackName(mItemBean.getActionDetail());
+                }
                 mActionBean.setDetailBean(mDetailBean);
                 mOnActionResultListener.result(true, mActionBean);
                 break;

@@ -52,10 +52,12 @@ public class RecordActionUtils {
      * 开始录制
      */
     public void start(OnRecordResultListener onRecordResultListener) {
-        // Each start() makes a new list, and the listener later receives this same list object
-        // rather than a copy.
-        mActionBeanList = new ArrayList<>();
-        mOnRecordResultListener = onRecordResultListener;
+        // Each start() outside a recording makes a new list, and the listener later receives this
+        // same list object rather than a copy. A recording in progress keeps its list and listener.
+        if (!RecordSDK.mIsRecord) {
+            mActionBeanList = new ArrayList<>();
+            mOnRecordResultListener = onRecordResultListener;
+        }
         recordMethod();
     }
 
