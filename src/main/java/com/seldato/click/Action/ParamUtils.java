@@ -180,7 +180,7 @@ public class ParamUtils {
 
                 break;
             case "c_delay":
-                EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "延时时间",
+                EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER, "延时时间",
                         "请输入延时时间，单位毫秒", "",
                         new EditDialogUtil.EditMethod() {
                             @Override
@@ -189,10 +189,10 @@ public class ParamUtils {
                                     int delayTime;
                                     try {
                                         ClickUtils.onlyVibrate(MyApp.getContext());
-                                        // The text is parsed as a whole-number millisecond delay.
-                                        // Any parse failure, including a value outside int range,
-                                        // shows a toast and does not call the listener, so the
-                                        // dialog result is not reported.
+                                        // The text, whole digits only, is parsed as a millisecond
+                                        // delay. A value outside int range fails to parse: a toast
+                                        // shows and the listener is not called, so the dialog
+                                        // result is not reported.
                                         delayTime = Integer.parseInt(mEditString);
                                         mDetailBean.setDruation(delayTime);
                                         mActionBean.setDetailBean(mDetailBean);
@@ -402,7 +402,7 @@ public class ParamUtils {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // One step is taken on press, then one every 20 ms on the Timer thread
-                        // until ACTION_UP. For example, holding for 200 ms gives about 10 steps.
+                        // until ACTION_UP or ACTION_CANCEL. For example, holding for 200 ms gives about 10 steps.
                         pointView.change(flag);
                         // Any earlier timer is stopped first, so only one repeater is ever
                         // running. A cancelled Timer cannot be scheduled again, which is why each
@@ -417,6 +417,7 @@ public class ParamUtils {
                         };
                         mTimer.schedule(mTask, 20, 20);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         stopTimer();
                         break;
@@ -426,7 +427,7 @@ public class ParamUtils {
                         break;
                 }
                 // The listener consumes every event. Returning true on ACTION_DOWN is what makes
-                // the later ACTION_UP reach this listener and stop the timer.
+                // the later ACTION_UP or ACTION_CANCEL reach this listener and stop the timer.
                 return true;
             }
         });

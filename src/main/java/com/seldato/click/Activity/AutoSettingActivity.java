@@ -131,12 +131,16 @@ public class AutoSettingActivity extends BaseActivity {
                 break;
 
             case R.id.id_reset_layout:
-                // The result flag and message are ignored, so the success toast and the
-                // list-refresh event are always posted.
+                // The list-refresh event is posted either way, since a reset that fails partway
+                // may have restored some scripts.
                 FileUtils.resetToLocalData(new OnBasicListener() {
                     @Override
                     public void result(boolean result, String Msg) {
-                        ToastUtil.success("恢复成功！");
+                        if (result) {
+                            ToastUtil.success("恢复成功！");
+                        } else {
+                            ToastUtil.err("恢复失败！");
+                        }
                         EventBus.getDefault().post(new ShowAutoListBean(true));
                     }
                 });

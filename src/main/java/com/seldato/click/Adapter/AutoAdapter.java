@@ -194,9 +194,9 @@ public class AutoAdapter extends BaseAdapter{
                                     autoBean.setAutoName(content);
                                     AutoBeanSqlUtil.getInstance().update(autoBean);
                                     // Reloading with searchAll replaces any filtered list with
-                                    // every stored row, while mSearchName still drives
-                                    // highlighting.
+                                    // every stored row, so the search highlight goes too.
                                     mList = AutoBeanSqlUtil.getInstance().searchAll();
+                                    mSearchName = null;
                                     notifyDataSetChanged();
                                 }
                             }
@@ -217,6 +217,7 @@ public class AutoAdapter extends BaseAdapter{
                                         autoBean.setRepeatNum(num);
                                         AutoBeanSqlUtil.getInstance().update(autoBean);
                                         mList = AutoBeanSqlUtil.getInstance().searchAll();
+                                        mSearchName = null;
                                     }catch (Exception e){
                                         ToastUtil.err("数字太大！");
                                         e.printStackTrace();

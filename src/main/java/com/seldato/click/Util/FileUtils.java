@@ -397,6 +397,8 @@ public class FileUtils {
                         if (autoBean != null) {
                             List<File> srcFiles = new ArrayList<>();
                             String saveXY = saveXYFile(autoBean.getAutoID() + ".txt", new Gson().toJson(autoBean));
+                            // A null path (the file could not be written) throws here and is
+                            // reported as a failure.
                             srcFiles.add(new File(saveXY));
                             List<ActionBean> actionBeans = autoBean.getAction_list();
                             if (actionBeans != null && actionBeans.size() > 0) {
@@ -424,9 +426,12 @@ public class FileUtils {
                                     }
                                 }
                             });
+                        } else {
+                            onBasicListener.result(false, "");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onBasicListener.result(false, "");
                     }
                 }
             }.start();
@@ -435,6 +440,9 @@ public class FileUtils {
         }
     }
 
+    /**
+     * The written file's path, or null when it could not be written.
+     */
     public static String saveXYFile(String saveName,  String content) {
         File authFile = null;
         try {
@@ -453,9 +461,9 @@ public class FileUtils {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            return authFile.getAbsolutePath();
+            return null;
         }
+        return authFile.getAbsolutePath();
 
     }
     public static void delLocalData(String autoID) {
@@ -495,6 +503,7 @@ public class FileUtils {
             new Thread() {
                 public void run() {
                     super.run();
+                    boolean ok = false;
                     try {
                         File root = new File(Environment.getExternalStorageDirectory() + "/" + APP_FOLDER);
                         File[] files = root.listFiles();
@@ -507,10 +516,11 @@ public class FileUtils {
                                 });
                             }
                         }
+                        ok = true;
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        onBasicListener.result(true, "");
+                        onBasicListener.result(ok, "");
                     }
                 }
             }.start();

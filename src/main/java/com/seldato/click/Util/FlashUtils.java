@@ -31,6 +31,7 @@ public class FlashUtils {
                 manager.setTorchMode("0", true);
             }catch (Exception e){
                 e.printStackTrace();
+                return;
             }
         }else{
             FeatureInfo[] features = context.getPackageManager().getSystemAvailableFeatures();

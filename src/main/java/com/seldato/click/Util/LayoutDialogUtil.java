@@ -414,6 +414,8 @@ public class LayoutDialogUtil {
             EditText editText = (EditText) dialog.findViewById(R.id.id_search_edit);
             ListView listView = (ListView) dialog.findViewById(R.id.id_listview);
             final List<AutoBean> autoBeanList = AutoBeanSqlUtil.getInstance().searchAll();
+            // A new list starts with an empty search field, so nothing is highlighted.
+            mSearchName = null;
             final DialogAutoAdapter dialogAutoAdapter = new DialogAutoAdapter(context, autoBeanList);
             listView.setAdapter(dialogAutoAdapter);
             editText.addTextChangedListener(new TextWatcher() {
