@@ -98,6 +98,7 @@ public class ParamUtils {
         // Editing reuses the action's own detail bean, so the type handlers below change the
         // passed ActionBean in place, even if the user cancels after a partial change.
         mDetailBean = activeBean.getDetailBean();
+        mItemBean = null;
         chosType(activeBean.getActionType());
     }
 
@@ -179,7 +180,7 @@ public class ParamUtils {
 
                 break;
             case "c_delay":
-                EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, "延时时间",
+                EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER, "延时时间",
                         "请输入延时时间，单位毫秒", "",
                         new EditDialogUtil.EditMethod() {
                             @Override
@@ -188,10 +189,10 @@ public class ParamUtils {
                                     int delayTime;
                                     try {
                                         ClickUtils.onlyVibrate(MyApp.getContext());
-                                        // The text is parsed as a whole-number millisecond delay.
-                                        // Any parse failure, including a value outside int range,
-                                        // shows a toast and does not call the listener, so the
-                                        // dialog result is not reported.
+                                        // The text, whole digits only, is parsed as a millisecond
+                                        // delay. A value outside int range fails to parse: a toast
+                                        // shows and the listener is not called, so the dialog
+                                        // result is not reported.
                                         delayTime = Integer.parseInt(mEditString);
                                         mDetailBean.setDruation(delayTime);
                                         mActionBean.setDetailBean(mDetailBean);
@@ -276,9 +277,11 @@ public class ParamUtils {
                 //震动
                 ClickUtils.onlyVibrate(MyApp.getContext());
                 // This reads mItemBean, which only getParam sets. The item's detail string becomes
-                // the package name.
-                mActionBean.setActionName(mItemBean.getActionName());
-                mDetailBean.setPackName(mItemBean.getActionDetail());
+                // the package name. editParam clears it, so an edited app action keeps its own.
+                if (mItemBean != null) {
+                    mActionBean.setActionName(mItemBean.getActionName());
+                    mDetailBean.setPackName(mItemBean.getActionDetail());
+                }
                 mActionBean.setDetailBean(mDetailBean);
                 mOnActionResultListener.result(true, mActionBean);
                 break;
@@ -399,7 +402,7 @@ public class ParamUtils {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // One step is taken on press, then one every 20 ms on the Timer thread
-                        // until ACTION_UP. For example, holding for 200 ms gives about 10 steps.
+                        // until ACTION_UP or ACTION_CANCEL. For example, holding for 200 ms gives about 10 steps.
                         pointView.change(flag);
                         // Any earlier timer is stopped first, so only one repeater is ever
                         // running. A cancelled Timer cannot be scheduled again, which is why each
@@ -414,6 +417,7 @@ public class ParamUtils {
                         };
                         mTimer.schedule(mTask, 20, 20);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         stopTimer();
                         break;
@@ -423,7 +427,7 @@ public class ParamUtils {
                         break;
                 }
                 // The listener consumes every event. Returning true on ACTION_DOWN is what makes
-                // the later ACTION_UP reach this listener and stop the timer.
+                // the later ACTION_UP or ACTION_CANCEL reach this listener and stop the timer.
                 return true;
             }
         });
