@@ -57,7 +57,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5's jobs from the app's start: the floating menu, the script editor with the action
+ * The jobs from the app's start: the floating menu, the script editor with the action
  * chooser, recording, and the script list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs of the app shell (issue 3), each from the app's start. */
+/** The jobs of the app shell, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
     private Application app;
@@ -128,7 +128,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job1_agreementLinksCancelAndAgree() throws Exception {
+    public void agreementLinksCancelAndAgree() throws Exception {
         Activity main = Screen.launch();
         assertTrue(Screen.texts().containsAll(Arrays.asList("自动", "共享市场", "设置", "服务协议和隐私政策")));
         click(null, "《服务协议》");
@@ -146,7 +146,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job2_autoTabShowsStatesAndOpensPages() throws Exception {
+    public void autoTabShowsStatesAndOpensPages() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         ShadowSettings.setCanDrawOverlays(false);
         Screen.accessibility(true);
@@ -190,7 +190,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job3_autoSettingsStoreResetAndBack() throws Exception {
+    public void autoSettingsStoreResetAndBack() throws Exception {
         Activity main = start();
         click(main.findViewById(R.id.id_lmiot_title_bar), "设置");
         ActivityController<AutoSettingActivity> controller =
@@ -221,7 +221,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job4_settingsTab() throws Exception {
+    public void settingsTab() throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         Activity main = start();
         tap(main.findViewById(R.id.id_menu_setting));
@@ -266,7 +266,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job5_shareKnowledgePage() throws Exception {
+    public void shareKnowledgePage() throws Exception {
         Activity main = start();
         tap(main.findViewById(R.id.id_menu_help));
         click(null, "共享须知");
@@ -278,7 +278,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job6_widgetButtonsReachTheReceiver() throws Exception {
+    public void widgetButtonsReachTheReceiver() throws Exception {
         start();
         int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppWidget.class, R.layout.appwidget_layout);
         View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id);
@@ -312,7 +312,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job7_helpFragmentHosted() throws Exception {
+    public void helpFragmentHosted() throws Exception {
         start();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HelpFragment(host)).commitNow();
@@ -344,7 +344,7 @@ public class AppShellTest {
     }
 
     @Test
-    public void job8_tabsWorkAfterTheSystemRecreatesThem() throws Exception {
+    public void tabsWorkAfterTheSystemRecreatesThem() throws Exception {
         start();
         click(recreated(AutoFragment::new), "快速入门");
         assertEquals(WebViewActivity.class.getName(), next().getComponent().getClassName());
