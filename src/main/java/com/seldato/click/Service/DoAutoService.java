@@ -88,7 +88,7 @@ public class DoAutoService extends Service {
     private Handler mHandler;
 
 
-    private Runnable mR;
+    private Runnable mLongPressCheck;
 
     @Override
     public void onCreate() {
@@ -269,14 +269,14 @@ public class DoAutoService extends Service {
 
     /////////////////////////////TopCircle里面显示消息，仅仅在SDK.RUNNING 时有效
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(TopTipBean topTipBeanBean) {
+    public void onMessageEvent(TopTipBean topTipBean) {
         // Tips are dropped while recording. Otherwise they reach the floating view only while a
         // script runs, so tips posted while stopped are lost.
         if (RecordSDK.mIsRecord) {
             return;
         }
         if (SDK.isRunning) {
-            EventBus.getDefault().post(new TopClickTypeBean(TopClickType.SHOW, topTipBeanBean.getTip()));
+            EventBus.getDefault().post(new TopClickTypeBean(TopClickType.SHOW, topTipBean.getTip()));
         }
     }
 
@@ -473,13 +473,13 @@ public class DoAutoService extends Service {
             if (mHandler == null) {
                 mHandler = new Handler();
             }
-            if (mR != null) {
+            if (mLongPressCheck != null) {
                 // Removing the previous runnable lets only the latest key down fire, and the delay
                 // restarts from each press.
-                mHandler.removeCallbacks(mR);
+                mHandler.removeCallbacks(mLongPressCheck);
             }
-            mR = null;
-            mR = new Runnable() {
+            mLongPressCheck = null;
+            mLongPressCheck = new Runnable() {
                 @Override
                 public void run() {
                     // The flag is read when the delay ends, not when the check was armed, so it
@@ -489,7 +489,7 @@ public class DoAutoService extends Service {
                     }
                 }
             };
-            mHandler.postDelayed(mR, 1000);
+            mHandler.postDelayed(mLongPressCheck, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

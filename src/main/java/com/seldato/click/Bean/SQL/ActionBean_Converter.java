@@ -23,8 +23,7 @@ public class ActionBean_Converter implements PropertyConverter<List<ActionBean>,
             // The anonymous TypeToken subclass keeps the element type, so Gson builds ActionBean
             // objects rather than generic maps.
             TypeToken<List<ActionBean>> typeToken = new TypeToken<List<ActionBean>>(){};
-            List<ActionBean> actionBeanList = gson.fromJson(databaseValue,typeToken.getType());
-            return actionBeanList;
+            return gson.fromJson(databaseValue,typeToken.getType());
         }
     }
 
@@ -35,8 +34,7 @@ public class ActionBean_Converter implements PropertyConverter<List<ActionBean>,
             return null;
         } else { // 使用Gson 将 List 转换成 String
             Gson gson = new Gson();
-            String actionBeanListString = gson.toJson(entityProperty);
-            return actionBeanListString;
+            return gson.toJson(entityProperty);
         }
     }
 }
