@@ -238,9 +238,8 @@ public class FileUtils {
     }
 
     public static String ReadTxtFile(String strFilePath) {
-        String path = strFilePath;
         String content = "";
-        File file = new File(path);
+        File file = new File(strFilePath);
         if (file.isDirectory()) {
             LogUtil.d("TestFile", "The File doesn't not exist.");
         } else {

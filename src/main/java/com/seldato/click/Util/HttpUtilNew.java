@@ -235,7 +235,7 @@ public class HttpUtilNew {
     }
 
     public void searchBckFile(final String autoID, final OnShareDataListener onShareDataListener){
-        String backid=MyApp.getContext().getPackageName()+"_"+PhoneUtil.getIMEI(MyApp.getContext())+autoID;
+        String fileName=MyApp.getContext().getPackageName()+"_"+PhoneUtil.getIMEI(MyApp.getContext())+autoID;
         FindDataBean findDataBean=new FindDataBean();
         FindDataBean.HeadBean headBean=new FindDataBean.HeadBean();
         headBean.setCmd("1001");
@@ -246,7 +246,7 @@ public class HttpUtilNew {
         resultBean.setErrmsg("");
         FindDataBean.BodyBean.DataBean dataBean=new FindDataBean.BodyBean.DataBean();
         dataBean.setAccount_id(PhoneUtil.getIMEI(MyApp.getContext()));
-        dataBean.setFile_name(backid);
+        dataBean.setFile_name(fileName);
         FindDataBean.BodyBean bodyBean=new FindDataBean.BodyBean();
         bodyBean.setData(dataBean);
         bodyBean.setResult(resultBean);
@@ -326,7 +326,7 @@ public class HttpUtilNew {
         void result(boolean isSuc);
     }
 
-    public void delFile(String backID, final OndelDataListener onShareDataListener){
+    public void delFile(String backID, final OndelDataListener onDelDataListener){
 
         DelDataBean delDataBean=new DelDataBean();
         DelDataBean.HeadBean headBean=new DelDataBean.HeadBean();
@@ -356,13 +356,13 @@ public class HttpUtilNew {
                     public void onError(Call call,Exception e) {
                         LogUtil.d(TAG,"删除备份失败："+e.getMessage());
                         e.printStackTrace();
-                        onShareDataListener.result(false);
+                        onDelDataListener.result(false);
                     }
 
                     @Override
                     public void onResponse(String response) {
                         LogUtil.d(TAG,"删除备份成功："+response);
-                        onShareDataListener.result(true);
+                        onDelDataListener.result(true);
                     }
                 });
     }

@@ -202,10 +202,10 @@ public class LayoutDialogUtil {
                 dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_vip_sure);
             }
             dialog.setCancelable(false);
-            final TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-            final TextView tv_content = (TextView) dialog.findViewById(R.id.id_content);
-            final TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            final TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+            final TextView tv_title = dialog.findViewById(R.id.tv_title);
+            final TextView tv_content = dialog.findViewById(R.id.id_content);
+            final TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+            final TextView tv_sure = dialog.findViewById(R.id.tv_sure);
             tv_title.setText(title);
             tv_content.setText(content);
             if (contentRed) {
@@ -260,11 +260,11 @@ public class LayoutDialogUtil {
                 dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_clickhand_sure);
             }
             dialog.setCancelable(false);
-            final TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-            final TextView tv_content = (TextView) dialog.findViewById(R.id.id_content);
-            final TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            final TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
-            final EditText editText = (EditText) dialog.findViewById(R.id.editText);
+            final TextView tv_title = dialog.findViewById(R.id.tv_title);
+            final TextView tv_content = dialog.findViewById(R.id.id_content);
+            final TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+            final TextView tv_sure = dialog.findViewById(R.id.tv_sure);
+            final EditText editText = dialog.findViewById(R.id.editText);
             editText.setText(DataUtil.getHandClickTime(MyApp.getContext()) + "");
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -350,10 +350,10 @@ public class LayoutDialogUtil {
                 dialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_xy_sure);
             }
             dialog.setCancelable(false);
-            final TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
-            final TextView tv_content = (TextView) dialog.findViewById(R.id.id_content);
-            final TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-            final TextView tv_sure = (TextView) dialog.findViewById(R.id.tv_sure);
+            final TextView tv_title = dialog.findViewById(R.id.tv_title);
+            final TextView tv_content = dialog.findViewById(R.id.id_content);
+            final TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
+            final TextView tv_sure = dialog.findViewById(R.id.tv_sure);
             tv_title.setText(title);
             tv_content.setText(content);
             if (contentRed) {
@@ -409,10 +409,10 @@ public class LayoutDialogUtil {
                 dialog.dismiss();
             }
             dialog = LayoutDialogUtil.createSysDailog(context, R.layout.dialog_show_auto_list);
-            ImageView iv_close = (ImageView) dialog.findViewById(R.id.id_close);
-            ImageView iv_home = (ImageView) dialog.findViewById(R.id.id_home);
-            EditText editText = (EditText) dialog.findViewById(R.id.id_search_edit);
-            ListView listView = (ListView) dialog.findViewById(R.id.id_listview);
+            ImageView iv_close = dialog.findViewById(R.id.id_close);
+            ImageView iv_home = dialog.findViewById(R.id.id_home);
+            EditText editText = dialog.findViewById(R.id.id_search_edit);
+            ListView listView = dialog.findViewById(R.id.id_listview);
             final List<AutoBean> autoBeanList = AutoBeanSqlUtil.getInstance().searchAll();
             // A new list starts with an empty search field, so nothing is highlighted.
             mSearchName = null;
