@@ -37,9 +37,9 @@ public class ADSDK {
      * true opens the splash screen and false opens the reward video screen. FLAG_ACTIVITY_NEW_TASK
      * is set because context may not be an Activity.
      */
-    private void adMethod(Context context, boolean isGDTOrCSJ, OnADResultListener onADResultListener) {
+    private void adMethod(Context context, boolean isSplash, OnADResultListener onADResultListener) {
         mOnADResultListener = onADResultListener;
-        if (isGDTOrCSJ) {
+        if (isSplash) {
             LogUtil.d(TAG, "AD类型：GDT开屏");
             mIntent = new Intent(context, GdtSplashActivity.class);
             mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -52,7 +52,7 @@ public class ADSDK {
     }
 
     //选择广告展示
-    public void chosADShow(final Context context, final boolean isGDTOrCSJ, final OnADFinishListener onADFinishListener) {
+    public void chosADShow(final Context context, final boolean isSplash, final OnADFinishListener onADFinishListener) {
         // When DataUtil.isGDT is set, no ad is shown and the caller gets true at once.
         if (DataUtil.isGDT) {
             if (onADFinishListener != null) {
@@ -66,7 +66,7 @@ public class ADSDK {
                 onADFinishListener.result(true);
             }
         } else {
-            adMethod(context, isGDTOrCSJ, new OnADResultListener() {
+            adMethod(context, isSplash, new OnADResultListener() {
                 @Override
                 public void result(boolean isSuc, String errcode) {
                     // The ad outcome is only logged. The caller is always told true, whether or

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
@@ -14,6 +13,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -145,7 +145,7 @@ public class ShareFragment extends Fragment{
         });
         // 添加分割线。
         DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent),
-                Color.WHITE, 20, 99);
+                -1, 20, 99);
         mRecyclerView.addItemDecoration(decoration);
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -182,13 +182,13 @@ public class ShareFragment extends Fragment{
                 mIdMore.setVisibility(View.GONE);
                 ShareSDK.getInstance().searchFileByType(MyApp.getContext().getPackageName(), mShareType, mPagerNUm, new OnSearchListener() {
                     @Override
-                    public void result(List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean> noMakeList) {
+                    public void result(List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean> list) {
                         LmiotDialog.hidden();
-                        if (noMakeList == null) {
-                            noMakeList = new ArrayList<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>();
+                        if (list == null) {
+                            list = new ArrayList<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>();
                         }
                         List<ShareBean> shareBeanList = new ArrayList<>();
-                        for (SearchFileBeanRes.BodyBean.DataBean.ScriptListBean scriptListBean : noMakeList) {
+                        for (SearchFileBeanRes.BodyBean.DataBean.ScriptListBean scriptListBean : list) {
                             ShareBean shareBean = new ShareBean(null, scriptListBean.getScript_id(), scriptListBean.getScript_type_code(), scriptListBean.getAccount_id(),
                                     scriptListBean.getScript_name(), scriptListBean.getScript_type_id(),
                                     scriptListBean.getScript_img(), scriptListBean.getScript_note(),
@@ -204,7 +204,7 @@ public class ShareFragment extends Fragment{
                         if(mIdMore==null){
                             return;
                         }
-                        if(noMakeList.size()>=10){
+                        if(list.size()>=10){
                             mIdMore.setVisibility(View.VISIBLE);
                         }else {
                             mIdMore.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class ShareFragment extends Fragment{
 
         ShareSDK.getInstance().searchFileByType(MyApp.getContext().getPackageName(), mShareType, 1, new OnSearchListener() {
             @Override
-            public void result(List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean> noMakeList) {
+            public void result(List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean> list) {
                 if(mIdMore==null){
                     return;
                 }
@@ -246,20 +246,20 @@ public class ShareFragment extends Fragment{
                     ShareBeanSqlUtil.getInstance().delByType(mShareType);
                 }
 
-                if (noMakeList == null) {
-                    noMakeList = new ArrayList<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>();
+                if (list == null) {
+                    list = new ArrayList<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean>();
                 }
                 if(mShareType.equals("top")){
                     mIdMore.setVisibility(View.GONE);
                 }else {
-                    if(noMakeList.size()>=10){
+                    if(list.size()>=10){
                         mIdMore.setVisibility(View.VISIBLE);
                     }else {
                         mIdMore.setVisibility(View.GONE);
                     }
                 }
                 List<ShareBean> shareBeanList = new ArrayList<>();
-                for (SearchFileBeanRes.BodyBean.DataBean.ScriptListBean scriptListBean : noMakeList) {
+                for (SearchFileBeanRes.BodyBean.DataBean.ScriptListBean scriptListBean : list) {
                     ShareBean shareBean = new ShareBean(null, scriptListBean.getScript_id(), scriptListBean.getScript_type_code(), scriptListBean.getAccount_id(),
                             scriptListBean.getScript_name(), scriptListBean.getScript_type_id(),
                             scriptListBean.getScript_img(), scriptListBean.getScript_note(),
@@ -274,8 +274,7 @@ public class ShareFragment extends Fragment{
                 ShareBeanSqlUtil.getInstance().delAll();
                 ShareBeanSqlUtil.getInstance().addList(shareBeanList);
                 if(mShareType.equals("top")){
-                    List<ShareBean>  shareBeanList2 = ShareBeanSqlUtil.getInstance().searchTop();
-                    showListView(shareBeanList2);
+                    showListView(ShareBeanSqlUtil.getInstance().searchTop());
                 }else {
                     showListView(ShareBeanSqlUtil.getInstance().searchByType(mShareType));
                 }
@@ -344,8 +343,8 @@ public class ShareFragment extends Fragment{
                         LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "云端自动化会覆盖本地自动化，您是否确定下载？", true, false, "取消", "确定下载",
                                 new LayoutDialogUtil.OnResultClickListener() {
                                     @Override
-                                    public void result(boolean isEdit) {
-                                        if(isEdit){
+                                    public void result(boolean isSure) {
+                                        if(isSure){
                                             // 下载
                                             DownMethod(dataBean);
                                         }
@@ -405,7 +404,7 @@ public class ShareFragment extends Fragment{
                 mContext.startActivity(new Intent(mContext, ShareKnowActivity.class));
                 break;
             case R.id.id_search:
-                EditDialogUtil.getInstance().edit(mContext, 1, "搜索脚本", "请输入关键字", "", new EditDialogUtil.EditMethod() {
+                EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_TEXT, "搜索脚本", "请输入关键字", "", new EditDialogUtil.EditMethod() {
                     @Override
                     public void edit(String text) {
                         if(!TextUtils.isEmpty(text)){
@@ -458,8 +457,8 @@ public class ShareFragment extends Fragment{
         LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "\n1.您确认要下载此脚本吗？\n2.下载前可能有几秒广告时间", false, false, "取消", "确定下载",
                 new LayoutDialogUtil.OnResultClickListener() {
                     @Override
-                    public void result(boolean isEdit) {
-                        if(isEdit){
+                    public void result(boolean isSure) {
+                        if(isSure){
                             ADSDK.getInstance().chosADShow(mContext, false, new ADSDK.OnADFinishListener() {
                                 @Override
                                 public void result(boolean isFinish) {
@@ -501,8 +500,8 @@ public class ShareFragment extends Fragment{
                     LayoutDialogUtil.showSureDialog(mContext, "温馨提示", "云端自动化会覆盖本地自动化，您是否确定下载？", true, false, "取消", "确定下载",
                             new LayoutDialogUtil.OnResultClickListener() {
                                 @Override
-                                public void result(boolean isEdit) {
-                                    if(isEdit){
+                                public void result(boolean isSure) {
+                                    if(isSure){
                                         // 下载
                                         DownMethod(dataBean);
                                     }
@@ -543,12 +542,12 @@ public class ShareFragment extends Fragment{
                     FileUtils.base64StringToFile(scriptListBean.getScript_context(), file.getAbsolutePath());
                     Log.d(TAG, "dddddddd：===" + file.getAbsolutePath());
 
-                    final File zipFile = new File(Environment.getExternalStorageDirectory() + "/FengClick");
-                    ZipUtilOld.upZipFile(file, zipFile.getAbsolutePath(), new ZipUtilOld.UnZipListener() {
+                    final File folder = new File(Environment.getExternalStorageDirectory() + "/FengClick");
+                    ZipUtilOld.upZipFile(file, folder.getAbsolutePath(), new ZipUtilOld.UnZipListener() {
                         @Override
                         public void result(boolean isFinish) {
                             try {
-                                File[] files = zipFile.listFiles();
+                                File[] files = folder.listFiles();
                                 for (File tFile : files) {
                                     if (tFile.getName().equals(autoID + ".txt")) {
                                         String autoStr = FileUtils.readFileToString(tFile);

@@ -182,16 +182,16 @@ public class ShareSDK {
             @Override
             public void result(List<SearchFileBeanRes.BodyBean.DataBean.ScriptListBean> list) {
                 try {
-                    String file_path = null;
+                    String script_id = null;
                     for (SearchFileBeanRes.BodyBean.DataBean.ScriptListBean scriptListBean : list) {
                         if (scriptListBean.getScript_type_id().equals(autoID)) {
-                            file_path = scriptListBean.getScript_id();
+                            script_id = scriptListBean.getScript_id();
                             break;
                         }
                     }
 
                     if (onAutoIDListener != null) {
-                        onAutoIDListener.result(file_path);
+                        onAutoIDListener.result(script_id);
                     }
 
                 } catch (Exception e) {
@@ -206,7 +206,7 @@ public class ShareSDK {
 
     //根据名字获取文件列表
     public void searchFileByName(String soft_code, String script_name, final OnSearchListener onSearchListener) {
-        SearchFileBeanByName searchSelfFileBean = new SearchFileBeanByName();
+        SearchFileBeanByName searchFileBeanByName = new SearchFileBeanByName();
         SearchFileBeanByName.HeadBean headBean = new SearchFileBeanByName.HeadBean();
         headBean.setCmd("4002");
         headBean.setSession_id("000000000");
@@ -229,13 +229,13 @@ public class ShareSDK {
         bodyBean.setData(dataBean);
         bodyBean.setResult(resultBean);
 
-        searchSelfFileBean.setHead(headBean);
-        searchSelfFileBean.setBody(bodyBean);
+        searchFileBeanByName.setHead(headBean);
+        searchFileBeanByName.setBody(bodyBean);
 
         //发起请求
         OkHttpUtils.postString()
                 .url("https://api.scriptshare.example/script/qry")
-                .content(new Gson().toJson(searchSelfFileBean))
+                .content(new Gson().toJson(searchFileBeanByName))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -271,7 +271,7 @@ public class ShareSDK {
             searchFileByTop(soft_code, page_no, onSearchListener);
         } else {
             LogUtil.d(TAG, "fileType:" + script_type_code);
-            SearchFileBeanByType searchSelfFileBean = new SearchFileBeanByType();
+            SearchFileBeanByType searchFileBeanByType = new SearchFileBeanByType();
             SearchFileBeanByType.HeadBean headBean = new SearchFileBeanByType.HeadBean();
             headBean.setCmd("4002");
             headBean.setSession_id("000000000");
@@ -294,14 +294,14 @@ public class ShareSDK {
             bodyBean.setData(dataBean);
             bodyBean.setResult(resultBean);
 
-            searchSelfFileBean.setHead(headBean);
-            searchSelfFileBean.setBody(bodyBean);
+            searchFileBeanByType.setHead(headBean);
+            searchFileBeanByType.setBody(bodyBean);
 
             //发起请求
-            LogUtil.d(TAG, "请求：" + new Gson().toJson(searchSelfFileBean));
+            LogUtil.d(TAG, "请求：" + new Gson().toJson(searchFileBeanByType));
             OkHttpUtils.postString()
                     .url("https://api.scriptshare.example/script/qry")
-                    .content(new Gson().toJson(searchSelfFileBean))
+                    .content(new Gson().toJson(searchFileBeanByType))
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
@@ -338,7 +338,7 @@ public class ShareSDK {
 
     //按下载量获取热门文件列表
     public void searchFileByTop(String soft_code, int page_no, final OnSearchListener onSearchListener) {
-        SearchFileBeanByTop searchSelfFileBean = new SearchFileBeanByTop();
+        SearchFileBeanByTop searchFileBeanByTop = new SearchFileBeanByTop();
         SearchFileBeanByTop.HeadBean headBean = new SearchFileBeanByTop.HeadBean();
         headBean.setCmd("4002");
         headBean.setSession_id("000000000");
@@ -360,14 +360,14 @@ public class ShareSDK {
         bodyBean.setData(dataBean);
         bodyBean.setResult(resultBean);
 
-        searchSelfFileBean.setHead(headBean);
-        searchSelfFileBean.setBody(bodyBean);
+        searchFileBeanByTop.setHead(headBean);
+        searchFileBeanByTop.setBody(bodyBean);
 
         //发起请求
-        LogUtil.d(TAG, "请求：" + new Gson().toJson(searchSelfFileBean));
+        LogUtil.d(TAG, "请求：" + new Gson().toJson(searchFileBeanByTop));
         OkHttpUtils.postString()
                 .url("https://api.scriptshare.example/script/qry")
-                .content(new Gson().toJson(searchSelfFileBean))
+                .content(new Gson().toJson(searchFileBeanByTop))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -402,7 +402,7 @@ public class ShareSDK {
 
     //根据包名查询文件
     public void searchFileByPackName(String packName, int page_no, final OnSearchListener onSearchListener) {
-        SearchFileBean searchSelfFileBean = new SearchFileBean();
+        SearchFileBean searchFileBean = new SearchFileBean();
         SearchFileBean.HeadBean headBean = new SearchFileBean.HeadBean();
         headBean.setCmd("4002");
         headBean.setSession_id("000000000");
@@ -422,13 +422,13 @@ public class ShareSDK {
         bodyBean.setData(dataBean);
         bodyBean.setResult(resultBean);
 
-        searchSelfFileBean.setHead(headBean);
-        searchSelfFileBean.setBody(bodyBean);
+        searchFileBean.setHead(headBean);
+        searchFileBean.setBody(bodyBean);
 
         //发起请求
         OkHttpUtils.postString()
                 .url("https://api.scriptshare.example/script/qry")
-                .content(new Gson().toJson(searchSelfFileBean))
+                .content(new Gson().toJson(searchFileBean))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -508,8 +508,8 @@ public class ShareSDK {
     }
 
     //下载文件
-    public void downFile(String account_id, final String script_id_list, final OnDownListener onDownListener) {
-        noteFile(account_id, script_id_list, new OnBasicListener() {
+    public void downFile(String account_id, final String script_id, final OnDownListener onDownListener) {
+        noteFile(account_id, script_id, new OnBasicListener() {
             @Override
             public void result(boolean isOK, String message) {
                 if (isOK) {
@@ -524,7 +524,7 @@ public class ShareSDK {
                     resultBean.setErrmsg("");
 
                     DownloadFileBean.BodyBean.DataBean dataBean = new DownloadFileBean.BodyBean.DataBean();
-                    dataBean.setScript_id(script_id_list);
+                    dataBean.setScript_id(script_id);
 
                     DownloadFileBean.BodyBean bodyBean = new DownloadFileBean.BodyBean();
                     bodyBean.setData(dataBean);
@@ -576,7 +576,7 @@ public class ShareSDK {
     }
 
     //下载数量提交
-    public void noteFile(String account_id, String script_id_list, final OnBasicListener onBasicListener) {
+    public void noteFile(String account_id, String script_id, final OnBasicListener onBasicListener) {
         NoteFileBean noteFileBean = new NoteFileBean();
         NoteFileBean.HeadBean headBean = new NoteFileBean.HeadBean();
         headBean.setCmd("4004");
@@ -589,7 +589,7 @@ public class ShareSDK {
 
         NoteFileBean.BodyBean.DataBean dataBean = new NoteFileBean.BodyBean.DataBean();
         dataBean.setAccount_id(account_id);
-        dataBean.setScript_id(script_id_list);
+        dataBean.setScript_id(script_id);
 
         NoteFileBean.BodyBean bodyBean = new NoteFileBean.BodyBean();
         bodyBean.setData(dataBean);

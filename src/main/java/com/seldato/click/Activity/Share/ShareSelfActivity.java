@@ -127,7 +127,7 @@ public class ShareSelfActivity extends BaseActivity {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                List<ShareBean> Model = new ArrayList<>();
+                List<ShareBean> shareBeanList = new ArrayList<>();
                 for (SearchFileBeanRes.BodyBean.DataBean.ScriptListBean scriptListBean : list) {
                     ShareBean bean = new ShareBean(null, scriptListBean.getScript_id(), scriptListBean.getScript_type_code(),
                             scriptListBean.getAccount_id(), scriptListBean.getScript_name(), scriptListBean.getScript_type_id(),
@@ -136,22 +136,22 @@ public class ShareSelfActivity extends BaseActivity {
                             scriptListBean.getPhone_size(), scriptListBean.getSoft_code(), scriptListBean.getSoft_version_code(),
                             scriptListBean.isEnabled_down(), scriptListBean.getNeed_acc_point(), scriptListBean.getDown_sum(),
                             scriptListBean.isChecked_flag(), scriptListBean.getDate(), scriptListBean.getGrade_num());
-                    Model.add(bean);
+                    shareBeanList.add(bean);
                 }
-                ShareBeanSqlUtil.getInstance().addList(Model);
-                showListView(Model);
+                ShareBeanSqlUtil.getInstance().addList(shareBeanList);
+                showListView(shareBeanList);
             }
         });
     }
 
 
-    private void showListView(List<ShareBean> Model) {
-        if (Model.size() == 0) {
+    private void showListView(List<ShareBean> shareBeanList) {
+        if (shareBeanList.size() == 0) {
             mIdEmpty.setVisibility(View.VISIBLE);
         } else {
             mIdEmpty.setVisibility(View.GONE);
         }
-        mDataAdapter = new DataAdapter(Model);
+        mDataAdapter = new DataAdapter(shareBeanList);
         mRecyclerView.setAdapter(mDataAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
     }
@@ -186,8 +186,7 @@ public class ShareSelfActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             final ShareBean bean = mList.get(position);
-            String scrName = bean.getScript_name();
-            myViewHolder.name.setText(scrName);
+            myViewHolder.name.setText(bean.getScript_name());
             myViewHolder.time.setText(bean.getDate().replace("T", " "));
             myViewHolder.detail.setText("简介：" + bean.getScript_note());
 
@@ -244,14 +243,14 @@ public class ShareSelfActivity extends BaseActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                bg = (ImageView) view.findViewById(R.id.cb_bg);
-                img = (ImageView) view.findViewById(R.id.id_img);
-                autoIcon = (RoundedImageView) view.findViewById(R.id.auto_icon);
-                name = (TextView) view.findViewById(R.id.id_name);
-                time = (TextView) view.findViewById(R.id.id_timer);
-                detail = (TextView) view.findViewById(R.id.id_detail);
-                down = (ImageView) view.findViewById(R.id.id_down);
-                del = (ImageView) view.findViewById(R.id.id_del);
+                bg = view.findViewById(R.id.cb_bg);
+                img = view.findViewById(R.id.id_img);
+                autoIcon = view.findViewById(R.id.auto_icon);
+                name = view.findViewById(R.id.id_name);
+                time = view.findViewById(R.id.id_timer);
+                detail = view.findViewById(R.id.id_detail);
+                down = view.findViewById(R.id.id_down);
+                del = view.findViewById(R.id.id_del);
             }
         }
     }
@@ -287,14 +286,14 @@ public class ShareSelfActivity extends BaseActivity {
                             FileUtils.base64StringToFile(bean.getScript_context(), file.getAbsolutePath());
 
 //                解压
-                            final File newFile = new File(Environment.getExternalStorageDirectory() + "/FengClick");
+                            final File folder = new File(Environment.getExternalStorageDirectory() + "/FengClick");
 
-                            ZipUtilOld.upZipFile(file, newFile.getAbsolutePath(), new ZipUtilOld.UnZipListener() {
+                            ZipUtilOld.upZipFile(file, folder.getAbsolutePath(), new ZipUtilOld.UnZipListener() {
                                 @Override
                                 public void result(boolean success) {
 
                                     try {//读取 txt
-                                        for (File allFile : newFile.listFiles()) {
+                                        for (File allFile : folder.listFiles()) {
 
                                             if (allFile.getName().equals(autoID + ".txt")) {
                                                 String s = FileUtils.readFileToString(allFile);

@@ -1,8 +1,8 @@
 package com.seldato.click.Activity.Share.inteface;
 
 /**
- * Callback that delivers a single auto ID as a string.
+ * Callback that delivers the script id found for an auto ID.
  */
 public interface OnAutoIDListener {
-    void result(String autoID);
+    void result(String scriptID);
 }
