@@ -1,8 +1,6 @@
 package com.seldato.click.Activity;
 
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -16,9 +14,9 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_main_framelayout, "field 'mIdMainFramelayout'");
-    target.mIdMainFramelayout = (FrameLayout) finder.castView(view, R.id.id_main_framelayout, "field 'mIdMainFramelayout'");
+    target.mIdMainFramelayout = finder.castView(view, R.id.id_main_framelayout, "field 'mIdMainFramelayout'");
     view = finder.findRequiredView(source, R.id.navigation, "field 'mNavigation'");
-    target.mNavigation = (BottomNavigationView) finder.castView(view, R.id.navigation, "field 'mNavigation'");
+    target.mNavigation = finder.castView(view, R.id.navigation, "field 'mNavigation'");
   }
 
   /**

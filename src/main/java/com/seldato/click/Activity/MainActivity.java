@@ -86,11 +86,11 @@ public class MainActivity extends BaseActivity {
             mDialog = LayoutDialogUtil.createDailog(this, R.layout.dialog_xy_agreement);
             // Back and outside taps cannot close it, so the user must pick cancel or agree.
             mDialog.setCancelable(false);
-            TextView contentV = (TextView) mDialog.findViewById(R.id.id_content);
-            TextView serverV = (TextView) mDialog.findViewById(R.id.tv_server);
-            TextView privateV = (TextView) mDialog.findViewById(R.id.tv_private);
-            TextView cancelV = (TextView) mDialog.findViewById(R.id.tv_cancel);
-            TextView sureV = (TextView) mDialog.findViewById(R.id.tv_sure);
+            TextView contentV = mDialog.findViewById(R.id.id_content);
+            TextView serverV = mDialog.findViewById(R.id.tv_server);
+            TextView privateV = mDialog.findViewById(R.id.tv_private);
+            TextView cancelV = mDialog.findViewById(R.id.tv_cancel);
+            TextView sureV = mDialog.findViewById(R.id.tv_sure);
             String contentStr = "感谢您使用本软件，应国家工信部要求，同时为了更好地保护您的合法权益。请您务必在使用本软件前，认真阅读《服务协议》和《隐私政策》里面的全部条款，建议您在理解条款并接受的情况下才点击同意，一旦您点击了同意，即表示您已经阅读并接受条款的全部内容，该条款内容将构成对您具有法律约束力的法律文件。";
             contentV.setText(contentStr);
             serverV.setOnClickListener(v -> {

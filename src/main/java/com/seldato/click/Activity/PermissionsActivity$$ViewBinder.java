@@ -1,12 +1,10 @@
 package com.seldato.click.Activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
 import com.seldato.click.R;
-import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 
 /**
  * findRequiredView throws when an id is missing, and castView throws on a type mismatch.
@@ -15,9 +13,9 @@ public class PermissionsActivity$$ViewBinder<T extends PermissionsActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.id_yideng168_title_bar, "field 'mIdYideng168TitleBar'");
-    target.mIdYideng168TitleBar = (LmiotTitleBar) finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdYideng168TitleBar'");
+    target.mIdYideng168TitleBar = finder.castView(view, R.id.id_yideng168_title_bar, "field 'mIdYideng168TitleBar'");
     view = finder.findRequiredView(source, R.id.id_releate, "field 'mIdReleate'");
-    target.mIdReleate = (LinearLayout) finder.castView(view, R.id.id_releate, "field 'mIdReleate'");
+    target.mIdReleate = finder.castView(view, R.id.id_releate, "field 'mIdReleate'");
   }
 
   /**
