@@ -42,7 +42,7 @@ public class ChoseFirstAction {
     private Dialog mDailog;
     private ListView mGridView;
     private List<ItemBean> mFilterList;
-    private ActionGridView mAdapter;
+    private ActionGridAdapter mAdapter;
     private int mChoseActionPosition;
     private ArrayList<AppBean> mAllApp;
     private Handler mHandler;
@@ -187,7 +187,7 @@ public class ChoseFirstAction {
                     }
                 }
 
-                mAdapter = new ActionGridView(mFilterList);
+                mAdapter = new ActionGridAdapter(mFilterList);
                 mGridView.setAdapter(mAdapter);
                 break;
             case 3: //app
@@ -206,7 +206,7 @@ public class ChoseFirstAction {
                         // package name as detail and the app icon as drawable.
                         mFilterList.add(new ItemBean(3, "a_app", element.getAppName(), false, false, 0, element.getPackageName(), element.getAppIcon()));
                     }
-                    mAdapter = new ActionGridView(mFilterList);
+                    mAdapter = new ActionGridAdapter(mFilterList);
                     mGridView.setAdapter(mAdapter);
                 }
                 break;
@@ -227,7 +227,7 @@ public class ChoseFirstAction {
                 mSearchName = charSequence.toString();
                 if (TextUtils.isEmpty(mSearchName)) {
                     if (mAdapter != null) {
-                        mAdapter = new ActionGridView(mFilterList);
+                        mAdapter = new ActionGridAdapter(mFilterList);
                         mGridView.setAdapter(mAdapter);
                     }
                 } else {
@@ -238,7 +238,7 @@ public class ChoseFirstAction {
                                 mSearchList.add(itemBean);
                             }
                         }
-                        mAdapter = new ActionGridView(mSearchList);
+                        mAdapter = new ActionGridAdapter(mSearchList);
                         mGridView.setAdapter(mAdapter);
                     }
                 }
@@ -274,7 +274,7 @@ public class ChoseFirstAction {
                             for (AppBean element : mAllApp) {
                                 mFilterList.add(new ItemBean(3, "a_app", element.getAppName(), false, false, 0, element.getPackageName(), element.getAppIcon()));
                             }
-                            mGridView.setAdapter(new ActionGridView(mFilterList));
+                            mGridView.setAdapter(new ActionGridAdapter(mFilterList));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -296,10 +296,10 @@ public class ChoseFirstAction {
     /**
      * Adapter over a fixed list. A new adapter is set whenever the list changes.
      */
-    private class ActionGridView extends BaseAdapter {
+    private class ActionGridAdapter extends BaseAdapter {
         private List<ItemBean> mlist;
 
-        public ActionGridView(List<ItemBean> mlist) {
+        public ActionGridAdapter(List<ItemBean> mlist) {
             this.mlist = mlist;
         }
 

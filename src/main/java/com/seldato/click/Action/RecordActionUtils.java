@@ -103,9 +103,9 @@ public class RecordActionUtils {
                     .setDesktopShow(true)
                     .setMoveStyle(500, new AccelerateInterpolator())
                     .build();
-            final ImageView recording = (ImageView) view.findViewById(R.id.id_recording);
-            final ImageView unrecord = (ImageView) view.findViewById(R.id.id_unrecord);
-            mRecoreText = (TextView) view.findViewById(R.id.id_record_text);
+            final ImageView recording = view.findViewById(R.id.id_recording);
+            final ImageView unrecord = view.findViewById(R.id.id_unrecord);
+            mRecoreText = view.findViewById(R.id.id_record_text);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -128,11 +128,11 @@ public class RecordActionUtils {
                             for (int i = 0; i < mActionBeanList.size(); i++) {
                                 if (i != mActionBeanList.size() - 1) {
                                     ActionBean mActionBean = mActionBeanList.get(i);
-                                    ActionBean actionBean = mActionBeanList.get(i + 1);
+                                    ActionBean nextBean = mActionBeanList.get(i + 1);
                                     //时间相减
                                     long time = Long.parseLong(mActionBean.getOther());
-                                    long time1 = Long.parseLong(actionBean.getOther());
-                                    mActionBean.setDelay((int) (time1 - time));
+                                    long nextTime = Long.parseLong(nextBean.getOther());
+                                    mActionBean.setDelay((int) (nextTime - time));
                                 } else {
                                     mActionBeanList.get(i).setDelay(1000);
                                 }

@@ -2,6 +2,7 @@ package com.seldato.click.Adapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,7 +118,7 @@ public class ActionAdapter extends BaseAdapter {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditDialogUtil.getInstance().edit(MyApp.getContext(), 1, "备注动作",
+                EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, "备注动作",
                         "请输入备注内容", "", new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String str) {
@@ -138,7 +139,7 @@ public class ActionAdapter extends BaseAdapter {
         time_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditDialogUtil.getInstance().edit(mContext, 2, mContext.getString(R.string.delay_time),
+                EditDialogUtil.getInstance().edit(mContext, InputType.TYPE_CLASS_NUMBER, mContext.getString(R.string.delay_time),
                         mContext.getString(R.string.input_t), "", new EditDialogUtil.EditMethod() {
                             @Override
                             public void edit(String str) {
@@ -220,8 +221,7 @@ public class ActionAdapter extends BaseAdapter {
                                 if (b) {
                                     // Only the detail is replaced. The existing bean keeps its ID,
                                     // delay, remark and enable state.
-                                    ActionBean actionBean = bean;
-                                    actionBean.setDetailBean(newBean.getDetailBean());
+                                    bean.setDetailBean(newBean.getDetailBean());
                                     ActionAdapter.this.notifyDataSetChanged();
                                 }
                             }
@@ -241,18 +241,18 @@ public class ActionAdapter extends BaseAdapter {
                         });
                         break;
                     case 2:
-                        EditDialogUtil.getInstance().edit(MyApp.getContext(), 4098, "移动动作",
+                        EditDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED, "移动动作",
                                 "输入范围：0～" + (mList.size() - 1), "", new EditDialogUtil.EditMethod() {
                                     @Override
                                     public void edit(String str) {
                                         try {
                                             // The entered number goes to swapList as the target.
                                             // The current row's position is the source.
-                                            int fromPositon = Integer.parseInt(str);
+                                            int toPosition = Integer.parseInt(str);
 
                                             LogUtil.d("ActionAdapter112", new Gson().toJson(mList));
 
-                                            swapList(mList, position, fromPositon);
+                                            swapList(mList, position, toPosition);
 
                                             MyApp.getInstance().sortList(mList);
 

@@ -89,8 +89,6 @@ public class AutoAdapter extends BaseAdapter{
         TextView tv_detail = retView.findViewById(R.id.id_detail);
 
         final AutoBean item_autoBean = mList.get(i);
-        item_autoBean.getAutoType();
-        item_autoBean.getIsEnable();
         final String autoName = item_autoBean.getAutoName();
         if(TextUtils.isEmpty(mSearchName)){
             tv_name.setText(autoName);
